@@ -1,0 +1,17 @@
+package com.gartevia.comic.domain.usecase.billing
+
+import com.gartevia.billing.BillingService
+import com.gartevia.foundation.core.producer.MutableProducer
+import com.gartevia.foundation.vo.billing.PurchaseStatus
+
+import javax.inject.Inject
+
+class GetPurchaseStatusUseCase @Inject constructor(private val billingService: BillingService) {
+
+    /**
+     * Hands out the service's producer typed as MutableProducer, so callers see a mutable type.
+     */
+    fun invoke(): MutableProducer<PurchaseStatus> {
+        return billingService.purchaseStatusProducer
+    }
+}

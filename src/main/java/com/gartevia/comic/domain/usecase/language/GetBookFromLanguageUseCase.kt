@@ -1,0 +1,15 @@
+package com.gartevia.comic.domain.usecase.language
+
+import com.gartevia.comic.core.language.LanguageManager
+import com.gartevia.comic.data.vo.LanguageVO
+import com.gartevia.foundation.core.producer.MutableProducer
+import javax.inject.Inject
+
+class GetBookFromLanguageUseCase @Inject constructor(private val languageManager: LanguageManager) {
+    /**
+     * Nullable producer value; reads a different manager getter than GetFromLanguageUseCase.
+     */
+    operator fun invoke(): MutableProducer<LanguageVO?> {
+        return languageManager.getCurrentBookFromLanguage()
+    }
+}

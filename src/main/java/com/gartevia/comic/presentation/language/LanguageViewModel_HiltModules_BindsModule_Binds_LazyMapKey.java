@@ -1,0 +1,13 @@
+package com.gartevia.comic.presentation.language;
+
+public final class LanguageViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  /**
+   * Keeps a typed reference so the LanguageViewModel class stays referenced.
+   */
+  static LanguageViewModel keepFieldType;
+
+  /**
+   * Must equal LanguageViewModel's fully qualified name.
+   */
+  public static String lazyClassKeyName = "com.gartevia.comic.presentation.language.LanguageViewModel";
+}

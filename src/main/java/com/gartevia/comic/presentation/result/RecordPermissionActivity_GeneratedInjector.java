@@ -1,0 +1,8 @@
+package com.gartevia.comic.presentation.result;
+
+public interface RecordPermissionActivity_GeneratedInjector {
+  /**
+   * Fills the activity's injected screenCapture field.
+   */
+  void injectRecordPermissionActivity(RecordPermissionActivity recordPermissionActivity);
+}

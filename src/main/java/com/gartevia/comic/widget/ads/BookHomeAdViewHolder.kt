@@ -1,0 +1,18 @@
+package com.gartevia.comic.widget.ads
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
+
+/**
+ * Groups the views inside adView that receive one native ad's assets.
+ */
+class BookHomeAdViewHolder(
+    val adView: NativeAdView,
+    val mediaView: MediaView,
+    val headline: TextView,
+    val body: TextView,
+    val btnActionText: TextView,
+    val closeButton: ImageView,
+)
