@@ -1,0 +1,5 @@
+package com.gartevia.foundation.vo
+
+enum class RemoteConfigFetchStatus {
+    IDLE, FETCHING, SUCCEED, FAILED
+}
