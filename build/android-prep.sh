@@ -92,7 +92,8 @@ if [ "${AAPT_MODE:-aapt}" = aapt2 ]; then
   for z in "${libzips[@]:1}"; do link_args+=(-R "$z"); done
   link_args+=(-R "$T/aapt2/app.zip")
   stable=(); [ -f "$STABLE_IDS" ] && stable=(--stable-ids "$STABLE_IDS")
-  aapt2 link -o "$T/resources.ap_" -I "$FRAMEWORK_RES" \
+  assets=(); [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
+  aapt2 link -o "$T/resources.ap_" -I "$FRAMEWORK_RES" "${assets[@]}" \
     --manifest "$MANIFEST" \
     --java "$T/generated-sources/r" --auto-add-overlay \
     --output-text-symbols "$T/R.txt" "${stable[@]}" "${link_args[@]}"
