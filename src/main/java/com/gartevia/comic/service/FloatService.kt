@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.graphics.Bitmap
+import android.os.IBinder
 import android.view.Gravity
 import com.gartevia.billing.BillingConfig
 import com.gartevia.comic.R
@@ -49,7 +50,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @AndroidEntryPoint
-class FloatService : Service() {
+class FloatService : Hilt_FloatService() {
     @Inject
     lateinit var localConfig: LocalConfig
 
@@ -160,7 +161,7 @@ class FloatService : Service() {
     private fun monitorStatus() {
         scope.launch {
             rewardStatusManager.rewardStatusProducer.toFlow(true)
-                .collectLatest(this@FloatService.rewardStatusCollector())
+                .collectLatest { onRewardStatus(it) }
         }
     }
 
@@ -202,7 +203,7 @@ class FloatService : Service() {
                 .setDraggable(false)
                 .setWindowGravity(Gravity.BOTTOM)
                 .setSidePattern(FloatSidePattern.DEFAULT)
-            floatOptionBar?.setOptionBarListener(object :
+            floatOptionBar?.optionBarListener = object :
                 FloatOptionBar.OptionBarListener {
                 override fun onShowTap() {
                     floatOptionBar?.dismiss()
@@ -236,7 +237,7 @@ class FloatService : Service() {
                     updateFromLanguageUseCase(from)
                     updateToLanguageUseCase(to)
                 }
-            })
+            }
         }
         floatOptionBar?.show()
     }
@@ -275,7 +276,7 @@ class FloatService : Service() {
                         if (!billingConfig.billingStatus.isPro) {
                             adsManager.loadTranslateStartAds()
                         }
-                        Analytics.logTranslateFromLanguage(localConfig.languageFrom.name)
+                        Analytics.logTranslateFromLanguage(localConfig.getLanguageFrom().name)
                         scope.launch { onTapTranslate() }
                     } else {
                         showRewardDialog()
@@ -300,7 +301,7 @@ class FloatService : Service() {
             floatAutoBall!!.setDraggable(true).setBorderSize(12.toPx(this).toInt())
                 .setWindowGravity(Gravity.LEFT).setSidePattern(FloatSidePattern.AUTO_HORIZONTAL)
                 .setInitY(floatAutoBall!!.context.getCurrentScreenSize().y - 60.toPx(this))
-            floatAutoBall?.setFloatAutoListener(object :
+            floatAutoBall?.floatAutoListener = object :
                 FloatAutoBall.FloatAutoListener {
                 override fun onStart() {
                     showAutoResult()
@@ -322,7 +323,7 @@ class FloatService : Service() {
                     floatAutoBall = null
                     showOptionBar()
                 }
-            })
+            }
         }
         floatAutoBall?.show()
     }
@@ -336,7 +337,7 @@ class FloatService : Service() {
                 setSidePattern(FloatSidePattern.DEFAULT)
                 setWindowGravity(Gravity.BOTTOM)
 
-                setFloatResultListener(object :
+                floatResultListener = object :
                     FloatResult.FloatResultListener {
                     override fun onShowToastRequest(content: String) {
                         this@FloatService.showToast(content)
@@ -349,7 +350,7 @@ class FloatService : Service() {
                         floatResult = null
                         localConfig.addTranslateCount()
                     }
-                })
+                }
             }
         }
         floatResult?.show()
@@ -366,7 +367,7 @@ class FloatService : Service() {
                 setSidePattern(FloatSidePattern.DEFAULT)
                 setWindowGravity(Gravity.BOTTOM)
 
-                setFloatResultListener(object :
+                floatResultListener = object :
                     FloatResult.FloatResultListener {
                     override fun onShowToastRequest(content: String) {
                         this@FloatService.showToast(content)
@@ -377,7 +378,7 @@ class FloatService : Service() {
                         floatResult = null
                         localConfig.addTranslateCount()
                     }
-                })
+                }
             }
         }
         floatResult?.show()
@@ -394,11 +395,11 @@ class FloatService : Service() {
                 setAutoResultListener(object :
                     FloatAutoResult.AutoResultListener {
                     override fun onCaptureRequest() {
-                        scope.launch { captureRequest() }
+                        scope.launch { autoCaptureRequest() }
                     }
 
                     override fun onTrailEnd() {
-                        scope.launch { trailEnd() }
+                        scope.launch { trailEndOnMain(this@apply) }
                     }
 
                     override fun onDismiss() {}
@@ -413,13 +414,13 @@ class FloatService : Service() {
             floatAutoHintDialog = FloatAutoHintDialog(this@FloatService).apply {
                 setDraggable(false)
                 setSidePattern(FloatSidePattern.DEFAULT)
-                setListener(object :
+                listener = object :
                     FloatAutoHintListener {
                     override fun onDismiss() {
                         floatAutoHintDialog = null
                         showAuto()
                     }
-                })
+                }
             }
         }
         // The argument is true only for users without pro status.
@@ -434,7 +435,7 @@ class FloatService : Service() {
                 // Reads the duration each time the dialog is built, so a changed remote value
                 // applies the next time it opens.
                 setAdFreeDuration(remoteConfig.rewardAdFreeDurationMinutes())
-                setListener(object : FloatRewardListener {
+                listener = object : FloatRewardListener {
                     override fun onUpgrade() {
                         Analytics.logFloatDialogRewardUpgradeClick()
                         // A service has no task of its own, so the activity needs
@@ -458,7 +459,7 @@ class FloatService : Service() {
                         floatRewardDialog = null
                         floatTapBall?.show()
                     }
-                })
+                }
             }
         }
         floatRewardDialog?.show()
@@ -487,7 +488,7 @@ class FloatService : Service() {
         if (mediaProjectionIntentHolder.mediaProjectionIntent != null) {
             if (!shooter.ready) {
                 val result = withContext(Dispatchers.Main) {
-                    shooter.init(this@FloatService)
+                    captureInitSucceed()
                 }
                 if (result) {
                     Timber.d("init shooter succeed")
@@ -546,6 +547,8 @@ class FloatService : Service() {
             return@coroutineScope true
         }
     }
+
+    override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onDestroy() {
         reset()
