@@ -60,8 +60,8 @@ class LanguagePicker : ConstraintLayout {
     private fun initWith(context: Context) {
         binding = LanguagePickerBinding.inflate(LayoutInflater.from(context), this, true)
 
-        val from = localConfig.languageFrom.name
-        val to = localConfig.languageTo.name
+        val from = localConfig.getLanguageFrom().name
+        val to = localConfig.getLanguageTo().name
         // Seeded from the stored config, so confirming without scrolling returns the stored
         // languages if they are in the lists.
         currentSourceLanguage = from

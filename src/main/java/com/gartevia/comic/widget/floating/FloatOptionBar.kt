@@ -82,7 +82,7 @@ class FloatOptionBar : FloatingView {
         binding.btnClose.setOnClickListener {
             optionBarListener?.onClose()
         }
-        binding.languagePicker.setListener(object : LanguagePicker.LanguagePickerListener {
+        binding.languagePicker.listener = object : LanguagePicker.LanguagePickerListener {
 
             override fun onDismiss(from: LanguageVO?, to: LanguageVO?) {
                 // Any picker dismissal hides it. A language change is reported only when both
@@ -92,7 +92,7 @@ class FloatOptionBar : FloatingView {
                     optionBarListener?.onLanguageChange(from, to)
                 }
             }
-        })
+        }
         this.binding = binding
     }
 

@@ -275,7 +275,7 @@ class FloatResult : FloatingView {
             val contentList = textBlockList.toContentList()
             val identifyMap = languageIdentifier.identifyLanguages(contentList)
             // key 是语言代码， value 一种语言的 contentList
-            val split = if (localConfig.languageTo.code == "la") "\nQWERTY\n" else "\n723416\n"
+            val split = if (localConfig.getLanguageTo().code == "la") "\nQWERTY\n" else "\n723416\n"
             val identifiedMap = identifyMap.map {
                 it.key to ContentWithLNGCode(it.value.toStringList().joinToString(split), it.key)
             }.toMap()
@@ -286,7 +286,7 @@ class FloatResult : FloatingView {
             identifiedMap.forEach { entry ->
                 async {
                     val translationResult =
-                        TranslateService(localConfig, billingConfig).translate(entry.value)
+                        TranslateService(localConfig, billingConfig).translate(entry.value) ?: emptyList()
                     if (translationResult.isNotEmpty()) {
                         translateSuccess = true
                     }
@@ -305,7 +305,7 @@ class FloatResult : FloatingView {
             // Overlapping blocks are merged first. Then blocks with neither translated nor
             // original text are dropped. Any view whose id is not among the kept blocks is removed
             // below.
-            val safeBlocks = mergeOverlappingBlocks(textBlockList)
+            val safeBlocks = textBlockList.mergeOverlappingBlocks()
                 .filter { it.translateText.isNotBlank() || it.text.isNotBlank() }
             val safeIds = safeBlocks.map { it.id }.toSet()
 
@@ -379,7 +379,7 @@ class FloatResult : FloatingView {
     }
 
     private fun plusTranslate(bitmap: Bitmap, textBlockList: List<AITextBlock>) {
-        val langToText = localConfig.languageTo.name
+        val langToText = localConfig.getLanguageTo().name
         scope.launch {
             val result = PlusTranslator().translate(billingConfig, bitmap, textBlockList, langToText)
             // An empty AI result falls back to the per-language text translation. The loading
