@@ -4,9 +4,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 
 /**
- * These are Material 2 Shapes, and large uses 0.dp, giving square corners.
+ * These are Material 3 Shapes, and large uses 0.dp, giving square corners.
  */
-val Shapes = androidx.compose.material.Shapes(
+val Shapes = androidx.compose.material3.Shapes(
     small = RoundedCornerShape(4.dp),
     medium = RoundedCornerShape(4.dp),
     large = RoundedCornerShape(0.dp)

@@ -2,11 +2,11 @@ package com.gartevia.foundation.core.common
 
 /** The outcome of a load: still loading, its data, or the error that stopped it. */
 sealed class Result<out R> {
-    data class Success<out T>(val data: T) : Result<T>()
+    data class Success<out T>(override val data: T) : Result<T>()
     data class Error(val exception: Throwable) : Result<Nothing>()
     object Loading : Result<Nothing>()
 
-    val data: R?
+    open val data: R?
         get() = (this as? Success<R>)?.data
 }
 
