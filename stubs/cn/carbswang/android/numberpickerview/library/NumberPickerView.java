@@ -104,8 +104,10 @@ public class NumberPickerView extends View {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
     }
 
+    /** Rows share the view's height; before layout, a row is sized by its text. */
     private float itemHeight() {
-        return selectedPaint.getTextSize() * 2.5f;
+        int height = getHeight() - getPaddingTop() - getPaddingBottom();
+        return height > 0 ? height / (float) SHOWN_COUNT : selectedPaint.getTextSize() * 2.5f;
     }
 
     @Override
@@ -115,7 +117,7 @@ public class NumberPickerView extends View {
             textWidth = Math.max(textWidth, selectedPaint.measureText(text == null ? "" : text));
         }
         int width = (int) textWidth + getPaddingLeft() + getPaddingRight();
-        int height = (int) (itemHeight() * SHOWN_COUNT) + getPaddingTop() + getPaddingBottom();
+        int height = (int) (selectedPaint.getTextSize() * 2.5f * SHOWN_COUNT) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec),
                 resolveSize(Math.max(height, getSuggestedMinimumHeight()), heightMeasureSpec));
     }
