@@ -1,7 +1,8 @@
-// Stand-in for Firebase's FirebaseApp (com.google.firebase:firebase-common), which the registry does not
-// serve. It only holds the application context for the other Firebase stand-ins. The real SDK sets the
-// default app up from a content provider merged from its manifest; library manifests are not merged here
-// (and Robolectric installs no manifest providers), so the default app follows the running application.
+// Stand-in for Firebase's FirebaseApp (com.google.firebase:firebase-common). The registry serves firebase-common
+// 21.0.0, but the real one needs the google-services options resources, its component runtime and the content
+// provider merged from its manifest, and its only users here (Remote Config, Analytics) are stand-ins, which
+// need nothing from it but the application context. Library manifests are not merged here (and Robolectric
+// installs no manifest providers), so the default app follows the running application.
 package com.google.firebase
 
 import android.app.ActivityThread

@@ -1,6 +1,6 @@
-// Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing), which the registry does
-// not serve. It talks to StandInStore instead of Google Play; every listener is called on the main thread,
-// as the real library does.
+// Stand-in for Google Play Billing's BillingClient (com.android.billingclient:billing). The library is served,
+// but not the Google Play service it talks to, so this talks to StandInStore instead; every listener is called
+// on the main thread, as the real library does.
 package com.android.billingclient.api;
 
 import android.app.Activity;

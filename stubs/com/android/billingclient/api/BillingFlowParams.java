@@ -1,4 +1,5 @@
-// Stand-in for Google Play Billing's BillingFlowParams (com.android.billingclient:billing), which the registry does not serve; see StandInStore.
+// Stand-in for Google Play Billing's BillingFlowParams (com.android.billingclient:billing). The library is
+// served, but not the Google Play service it talks to; see StandInStore.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;

@@ -1,9 +1,10 @@
-// Part of the Google Play Billing stand-in (com.android.billingclient:billing is not served by the registry):
-// the store behind BillingClient. Its catalogue is made from the product ids asked for, priced from their
-// names: a subscription needs "weekly", "monthly" or "yearly" in its id, any other id sells once (lifelong);
-// "max" costs more and "original" (an undiscounted reference price) twice as much, in USD, formatted like
-// "$4.99". It answers unpaid: a purchase flow ends USER_CANCELED and nothing is owned, unless a test's own
-// call (completeNextPurchase, addOwnedPurchase) makes a purchase, which then also shows in queryPurchasesAsync.
+// Part of the Google Play Billing stand-in (the library com.android.billingclient:billing is served, but not the
+// Google Play service behind it): the store behind BillingClient. Its catalogue is made from the product ids
+// asked for, priced from their names: a subscription needs "weekly", "monthly" or "yearly" in its id, any other
+// id sells once (lifelong); "max" costs more and "original" (an undiscounted reference price) twice as much, in
+// USD, formatted like "$4.99". It answers unpaid: a purchase flow ends USER_CANCELED and nothing is owned,
+// unless a test's own call (completeNextPurchase, addOwnedPurchase) makes a purchase, which then also shows in
+// queryPurchasesAsync.
 package com.android.billingclient.api;
 
 import java.text.NumberFormat;

@@ -1,5 +1,5 @@
-// Stand-in for the MBridge (Mintegral) ads SDK entry point (com.mbridge.msdk.out.MBridgeSDKFactory), which the
-// registry does not serve. There is no ad network here: the privacy settings the app passes are no-ops.
+// Stand-in for the MBridge (Mintegral) ads SDK entry point (com.mbridge.msdk.out.MBridgeSDKFactory). There is
+// no ad network here: the privacy settings the app passes are no-ops.
 package com.mbridge.msdk.out
 
 import android.content.Context
