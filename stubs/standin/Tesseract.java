@@ -1,7 +1,8 @@
 // Stand-in helper (not a vendor API): the OCR back-end of the ML Kit text recognition and the
 // Firebase "detect_text_ocr"/"plus_translate_new" stand-ins. It writes the image to a temporary
-// file, runs Debian's tesseract with TSV output, and groups its words into lines and blocks
-// (tesseract paragraphs), each with its pixel box in the coordinates of the image passed in.
+// file, runs Debian's tesseract (sparse-text mode, TSV output), keeps the words it is fairly sure
+// of, and groups them into lines and blocks (lines stacked as in a speech bubble), each with its
+// pixel box in the coordinates of the image passed in.
 package standin;
 
 import java.awt.Graphics2D;
@@ -19,9 +20,15 @@ import javax.imageio.ImageIO;
 
 public final class Tesseract {
 
-    /** Text smaller than this (image width in px) is enlarged before OCR, as tesseract wants ~300 dpi. */
-    private static final int MIN_WIDTH = 1600;
+    /** A narrower image is enlarged (by a whole factor) before OCR: small screen text reads better. */
+    private static final int MIN_WIDTH = 720;
     private static final int MAX_SCALE = 4;
+
+    /**
+     * Words tesseract is less sure of than this (0-100) are dropped, as are words with no letter or
+     * digit: on pictures it reads strokes as such words.
+     */
+    private static final float MIN_CONFIDENCE = 60;
 
     /** A pixel box: left, top, right, bottom. */
     public static final class Box {
@@ -109,7 +116,8 @@ public final class Tesseract {
     }
 
     private static List<Block> run(File image, String languages, int scale) throws IOException {
-        String tsv = Exec.run(Arrays.asList("tesseract", image.getPath(), "stdout", "-l", languages, "tsv"), null, 120);
+        // Page segmentation 11 (sparse text) finds text anywhere on a page, as on a comic's bubbles.
+        String tsv = Exec.run(Arrays.asList("tesseract", image.getPath(), "stdout", "-l", languages, "--psm", "11", "tsv"), null, 120);
         Map<String, Block> blocks = new LinkedHashMap<>();
         Map<String, Line> lines = new LinkedHashMap<>();
         for (String row : tsv.split("\n")) {
@@ -120,7 +128,7 @@ public final class Tesseract {
             }
             String text = c[11].trim();
             float conf = Float.parseFloat(c[10]);
-            if (text.isEmpty() || conf < 0) {
+            if (conf < MIN_CONFIDENCE || text.codePoints().noneMatch(Character::isLetterOrDigit)) {
                 continue;
             }
             int left = Integer.parseInt(c[6]) / scale;
@@ -140,7 +148,7 @@ public final class Tesseract {
             line.words.add(word);
         }
         List<Block> result = new ArrayList<>();
-        for (Block block : blocks.values()) {
+        for (Block block : paragraphs(blocks.values())) {
             StringBuilder blockText = new StringBuilder();
             for (Line line : block.lines) {
                 StringBuilder lineText = new StringBuilder();
@@ -165,6 +173,70 @@ public final class Tesseract {
             result.add(block);
         }
         return result;
+    }
+
+    /**
+     * Sparse-text segmentation makes a block of each line; lines stacked closely one under another
+     * (overlapping columns, a gap under the text height, similar text heights: the median height of
+     * their words) form one block again, as the lines of a speech bubble.
+     */
+    private static List<Block> paragraphs(java.util.Collection<Block> found) {
+        List<Block> sorted = new ArrayList<>(found);
+        sorted.sort((a, b) -> Integer.compare(top(a), top(b)));
+        List<Block> merged = new ArrayList<>();
+        for (Block block : sorted) {
+            Box box = span(block);
+            Block into = null;
+            for (Block candidate : merged) {
+                Line last = candidate.lines.get(candidate.lines.size() - 1);
+                Box lastBox = span(last);
+                int height = textHeight(block.lines.get(0));
+                int lastHeight = textHeight(last);
+                boolean columns = box.left < lastBox.right && lastBox.left < box.right;
+                boolean close = box.top - lastBox.bottom < Math.min(height, lastHeight);
+                boolean similar = height < lastHeight * 1.6 && lastHeight < height * 1.6;
+                if (columns && close && similar && box.top >= lastBox.top) {
+                    into = candidate;
+                    break;
+                }
+            }
+            if (into == null) {
+                merged.add(block);
+            } else {
+                into.lines.addAll(block.lines);
+            }
+        }
+        return merged;
+    }
+
+    private static int textHeight(Line line) {
+        int[] heights = line.words.stream().mapToInt(w -> w.box.bottom - w.box.top).sorted().toArray();
+        return heights[heights.length / 2];
+    }
+
+    private static int top(Block block) {
+        return span(block).top;
+    }
+
+    private static Box span(Block block) {
+        Box box = null;
+        for (Line line : block.lines) {
+            Box lineBox = span(line);
+            if (box == null) {
+                box = lineBox;
+            } else {
+                box.union(lineBox);
+            }
+        }
+        return box;
+    }
+
+    private static Box span(Line line) {
+        Box box = line.words.get(0).box.copy();
+        for (Word word : line.words) {
+            box.union(word.box);
+        }
+        return box;
     }
 
     /** Joins lines or words into one text, by the same rule as words within a line. */
