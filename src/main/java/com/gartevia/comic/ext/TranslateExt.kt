@@ -20,7 +20,7 @@ fun List<AITextBlock>.fillTranslation(translationList: List<AITranslation>): Lis
             translation.origin == textBlock.text
         }
         translation?.let {
-            textBlock.setTranslateText(it.result)
+            textBlock.translateText = it.result
         }
         list.add(textBlock)
     }

@@ -51,7 +51,7 @@ class RecordPermissionActivity: Hilt_RecordPermissionActivity() {
                 com.gartevia.comic.R.string.permission_failed_hint, Toast.LENGTH_SHORT).show()
         }
         // The float service starts whatever the outcome, and then this activity closes.
-        startFloatServiceFor(this, 3)
+        startFloatServiceFor(3)
         finish()
     }
 }

@@ -58,8 +58,8 @@ class UpgradeActivity : Hilt_UpgradeActivity() {
         // With no "initialTab" extra the first tab opens.
         val defaultTabIndex = intent.getIntExtra("initialTab", 0)
         UpgradeRoute(
-            defaultTabIndex = defaultTabIndex,
-            onClickBack = ::finish
+            initialPage = defaultTabIndex,
+            onBack = ::finish
         )
     }
 

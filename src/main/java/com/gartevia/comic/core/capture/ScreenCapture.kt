@@ -44,7 +44,7 @@ class ScreenCapture @Inject constructor(
         isAuto: Boolean,
         onBoxesDetected: ((List<AITextBlock>) -> Unit)? = null
     ): ScreenCaptureResult {
-        val langCode = localConfig.languageFrom.code
+        val langCode = localConfig.getLanguageFrom().code
         // Any source language other than ja, ko or zh is scanned as LATIN.
         val scanLanguage = when (langCode) {
             "ja" -> ScanLanguage.JAPANESE
@@ -220,7 +220,7 @@ class ScreenCapture @Inject constructor(
                 // The boxes, with empty text, are handed over before OCR starts.
                 callback?.invoke(pendingBoxes)
 
-                val targetLangCode = localConfig.languageFrom.code
+                val targetLangCode = localConfig.getLanguageFrom().code
                 // Counts as pro whenever the purchase info lists any product.
                 val isPro = billingConfig.purchaseInfo.productInfoList.isNotEmpty()
 

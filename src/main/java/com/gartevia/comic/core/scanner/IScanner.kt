@@ -62,13 +62,12 @@ interface IScanner {
             Timber.d("line: ${textLine.text}")
         }
 
-        // The result is a new block with a fresh id, an empty translation and leftKeepWord reset
-        // to 0. Its background is taken from topBlock.
+        // The result is a new block with a fresh id and an empty translation. Its background is
+        // taken from topBlock.
         return AITextBlock(
             text = mergedText,
-            mergedTranslateText = "",
+            translateText = "",
             rect = newRect,
-            leftKeepWord = 0,
             id = UUID.randomUUID().toString(),
             lineHeight = lineHeight,
             backgroundColor = topBlock.backgroundColor,

@@ -33,7 +33,7 @@ class AITranslator(
       // Without any purchase the cloud function is skipped and the caller is told to use Google
       // Translate.
       if (info.productInfoList.isEmpty()) {
-        continuation.resume(AITranslation(content, shouldSwithToGoogleTranslate = true), null)
+        continuation.resume(AITranslation(content, failed = true), null)
         return@suspendCancellableCoroutine
       }
 
@@ -72,8 +72,8 @@ class AITranslator(
             val text = results.joinToString(separator = splitter) { it.translation }
             continuation.resume(
               AITranslation(
-                originalText = content,
-                aiTranslatedText = text
+                origin = content,
+                result = text
               ),
               null
             )
@@ -81,8 +81,8 @@ class AITranslator(
             Timber.e(e)
             continuation.resume(
               AITranslation(
-                originalText = content,
-                shouldSwithToGoogleTranslate = true
+                origin = content,
+                failed = true
               ),
               null
             )
@@ -91,8 +91,8 @@ class AITranslator(
           // Network or function errors also fall back to Google Translate, without logging.
           continuation.resume(
             AITranslation(
-              originalText = content,
-              shouldSwithToGoogleTranslate = true
+              origin = content,
+              failed = true
             ),
             null
           )

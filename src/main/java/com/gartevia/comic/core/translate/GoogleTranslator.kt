@@ -35,11 +35,11 @@ abstract class GoogleTranslator : IGoogleTranslator {
 
 
     /**
-     * Network, JSON and other parse failures resume with error = true and the source text instead
+     * Network, JSON and other parse failures resume with failed = true and the source text instead
      * of throwing.
      */
     override suspend fun translate(to: String, content: String): AITranslation = suspendCancellableCoroutine { continuation ->
-        val httpClient = HttpClient.getInstance().okHttpClient
+        val httpClient = HttpClient.instance.getOkHttpClient()
         val requestUrl = getTranslateUrl(to, content)
         Timber.d("request url = $requestUrl")
 
@@ -55,8 +55,8 @@ abstract class GoogleTranslator : IGoogleTranslator {
                             // fail, return the source content
                             continuation.resume(
                                     AITranslation(
-                                            from = content,
-                                            error = true
+                                            origin = content,
+                                            failed = true
                                     ),
                                     null
                             )
@@ -94,8 +94,8 @@ abstract class GoogleTranslator : IGoogleTranslator {
 
                                     continuation.resume(
                                             AITranslation(
-                                                    from = content,
-                                                    to = result
+                                                    origin = content,
+                                                    result = result
                                             ),
                                             null
                                     )
@@ -105,8 +105,8 @@ abstract class GoogleTranslator : IGoogleTranslator {
                                     // fail, return the source content
                                     continuation.resume(
                                             AITranslation(
-                                                    from = content,
-                                                    error = true,
+                                                    origin = content,
+                                                    failed = true,
                                                     jsonError = true
                                             ),
                                             null
@@ -117,8 +117,8 @@ abstract class GoogleTranslator : IGoogleTranslator {
                                     // fail, return the source content
                                     continuation.resume(
                                             AITranslation(
-                                                    from = content,
-                                                    error = true,
+                                                    origin = content,
+                                                    failed = true,
                                                     jsonError = false
                                             ),
                                             null
@@ -133,8 +133,8 @@ abstract class GoogleTranslator : IGoogleTranslator {
             // fail, return the source content
             continuation.resume(
                     AITranslation(
-                            from = content,
-                            error = true
+                            origin = content,
+                            failed = true
                     ),
                     null
             )

@@ -12,7 +12,7 @@ class MLTranslator {
 
     /**
      * Never throws for a translation failure: unsupported targets and ML Kit errors both return
-     * the input text with isFailed set.
+     * the input text with failed set.
      */
     suspend fun translate(
         from: String,
@@ -26,9 +26,9 @@ class MLTranslator {
                 if (languageVO.code == to) {
                     continuation.resume(
                         AITranslation(
-                            originalText = content,
-                            translatedText = content,
-                            isFailed = true,
+                            origin = content,
+                            result = content,
+                            failed = true,
                         ),
                         null
                     )
@@ -56,8 +56,8 @@ class MLTranslator {
                     Timber.d("Translate succeed from $from to $to origin:$content result: $result")
                     continuation.resume(
                         value = AITranslation(
-                            originalText = content,
-                            translatedText = result,
+                            origin = content,
+                            result = result,
                         ),
                         onCancellation = null
                     )
@@ -67,9 +67,9 @@ class MLTranslator {
                     // Falls back to the untranslated content so callers still have text to show.
                     continuation.resume(
                         value = AITranslation(
-                            originalText = content,
-                            translatedText = content,
-                            isFailed = true,
+                            origin = content,
+                            result = content,
+                            failed = true,
                         ),
                         onCancellation = null
                     )

@@ -26,12 +26,12 @@ class TranslateService(private val localConfig: LocalConfig, private val billing
      * paths always return a list.
      */
     suspend fun translate(contentWithLNGCode: ContentWithLNGCode): List<AITranslation>? {
-        val from = localConfig.languageFrom.code
-        val to = localConfig.languageTo.code
+        val from = localConfig.getLanguageFrom().code
+        val to = localConfig.getLanguageTo().code
 
         // Offline mode skips every online translator, but only when models for both languages are
         // downloaded. Otherwise the online ones are still tried first.
-        if (localConfig.isOfflineMode && localConfig.downloadedModels.contains(to) && localConfig.downloadedModels.contains(from)) {
+        if (localConfig.isOfflineMode && localConfig.getDownloadedModels().contains(to) && localConfig.getDownloadedModels().contains(from)) {
             return mlTranslate(to, contentWithLNGCode)
         }
 
@@ -54,12 +54,12 @@ class TranslateService(private val localConfig: LocalConfig, private val billing
     }
 
     private suspend fun aiTranslate(to: String, contentWithLNGCode: ContentWithLNGCode): List<AITranslation>? {
-        if (!billingConfig.getBillingStatus().isPro) {
+        if (!billingConfig.billingStatus.isPro) {
             Timber.d("ai translation is pro only, return null")
             return null
         }
 
-        val languageFrom = localConfig.languageFrom.code
+        val languageFrom = localConfig.getLanguageFrom().code
 
         // Content detected in a language other than the configured source is left to the backup
         // translator, which has no such check.
@@ -105,7 +105,7 @@ class TranslateService(private val localConfig: LocalConfig, private val billing
     }
 
     private suspend fun exTranslate(to: String, contentWithLNGCode: ContentWithLNGCode): List<AITranslation>? {
-        val languageFrom = localConfig.languageFrom.code
+        val languageFrom = localConfig.getLanguageFrom().code
 
         if (languageFrom != contentWithLNGCode.code) {
             Timber.d("not use ex translation, return null")
@@ -134,7 +134,7 @@ class TranslateService(private val localConfig: LocalConfig, private val billing
 
         // Content already in the target language needs no request, so the split below maps each
         // segment to itself.
-        val result = if (contentWithLNGCode.code == localConfig.languageTo.code) {
+        val result = if (contentWithLNGCode.code == localConfig.getLanguageTo().code) {
             AITranslation(contentWithLNGCode.content, contentWithLNGCode.content)
         } else {
             googleTranslator.translate(to, contentWithLNGCode.content)
