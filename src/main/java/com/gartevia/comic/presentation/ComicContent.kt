@@ -57,19 +57,19 @@ fun ComicContent() {
                 .background(MaterialTheme.colorScheme.surfaceContainerLowest)
                 .background(color = color.surfaceDim.copy(alpha = 0.2f))
         ) {
-            // isInput picks the source language (true) or the target language (false). isCamera
-            // passes the main screen's flag through unchanged.
+            // isFrom picks the source language (true) or the target language (false). type passes
+            // the main screen's page flag through unchanged.
             mainScreen(
                 navigateSourceLanguage = {
                     navController.navigateToLanguage(
-                        isInput = true,
-                        isCamera = it,
+                        isFrom = true,
+                        type = it,
                     )
                 },
                 navigateTargetLanguage = {
                     navController.navigateToLanguage(
-                        isInput = false,
-                        isCamera = it
+                        isFrom = false,
+                        type = it
                     )
                 },
                 navigateUpgrade = {
@@ -96,7 +96,7 @@ fun ComicContent() {
             }
             // The book screen always opens upgrade with the fixed argument 0.
             bookScreen(
-                navigateUpgrade = {
+                onUpgrade = {
                     navController.navigateToUpgrade(0)
                 },
                 { navController.navigateUp() }

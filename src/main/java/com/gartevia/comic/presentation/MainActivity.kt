@@ -98,7 +98,7 @@ class MainActivity : Hilt_MainActivity() {
 
     private fun loadAndShowAppOpenAd() {
         // Pro users never see an ad, and the splash is released at once.
-        if (billingConfig.getBillingStatus().isPro()) {
+        if (billingConfig.billingStatus.isPro()) {
             keepSplash = false
             return
         }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -81,15 +82,15 @@ fun LanguageScreen(viewModel: LanguageViewModel = hiltViewModel(), onBack: () ->
     val downloadingModelList by viewModel.downloadingModelList.collectAsStateWithLifecycle()
     if (isTablet()) {
         LanguageTabletScreen(
-            model = viewModel,
+            viewModel = viewModel,
             billingStatus = billingStatus,
             isFrom = isFrom == 1,
-            fromLang = fromLanguage,
-            toLang = toLanguage,
-            downloadedModels = downloadedModelList,
-            downloadingModels = downloadingModelList,
-            clickBack = onBack,
-            clickDownload = { language ->
+            fromLanguage = fromLanguage,
+            toLanguage = toLanguage,
+            downloadedModelList = downloadedModelList,
+            downloadingModelList = downloadingModelList,
+            onBack = onBack,
+            onShowDownloadHint = { language ->
                 downloadModel = language
                 showDownloadHintDialog = true
             }
@@ -124,7 +125,7 @@ fun LanguageScreen(viewModel: LanguageViewModel = hiltViewModel(), onBack: () ->
                     if (commonList.isNotEmpty()) {
                         item {
                             Text(
-                                text = stringResource(id = R.string.home_language_common),
+                                text = stringResource(id = R.string.language_common),
                                 style = TextStyle(
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Normal,
@@ -163,7 +164,7 @@ fun LanguageScreen(viewModel: LanguageViewModel = hiltViewModel(), onBack: () ->
                     }
                     item {
                         Text(
-                            text = stringResource(id = R.string.home_language_all),
+                            text = stringResource(id = R.string.language_all),
                             style = TextStyle(
                                 fontSize = 14.sp,
                                 fontWeight = FontWeight.Normal,
@@ -208,6 +209,12 @@ fun LanguageScreen(viewModel: LanguageViewModel = hiltViewModel(), onBack: () ->
             modifier = Modifier
                 .width(360.dp),
             icon = {
+                Icon(
+                    painter = painterResource(id = R.drawable.ic_language_download),
+                    contentDescription = "download",
+                    modifier = Modifier.size(24.dp),
+                    tint = greenColor
+                )
             },
             title = {
                 Text(
@@ -228,7 +235,8 @@ fun LanguageScreen(viewModel: LanguageViewModel = hiltViewModel(), onBack: () ->
                     )
                 ) {
                     Text(
-                        text = "",
+                        text = stringResource(id = R.string.language_download_confirm),
+                        color = baseBlackColor
                     )
                 }
             },
@@ -241,13 +249,15 @@ fun LanguageScreen(viewModel: LanguageViewModel = hiltViewModel(), onBack: () ->
                     )
                 ) {
                     Text(
-                        text = "",
+                        text = stringResource(id = R.string.language_download_cancel),
+                        color = baseBlackColor
                     )
                 }
             },
             text = {
                 Text(
-                    text = "",
+                    text = stringResource(id = R.string.language_download_hint),
+                    style = MaterialTheme.typography.bodyLarge
                 )
             },
             onDismissRequest = { showDownloadHintDialog = false },
@@ -334,12 +344,12 @@ private fun LanguageItemWrapper(
     // A row click picks the language and closes the screen. The download button only asks the
     // parent to confirm through onShowDownloadingHint.
     LanguageItem(
-        language = language,
-        isDownloaded = isDownloaded,
-        isDownloading = isDownloading,
-        isChecked = isChecked,
-        isFrom = isFrom,
-        onLanguageClick = {
+        languageVO = language,
+        downloaded = isDownloaded,
+        downloading = isDownloading,
+        isSelected = isChecked,
+        isCurrent = isFrom,
+        onSelect = {
             if (isFrom) {
                 // The view model is updated before onBack runs, so the new choice is already set
                 // when the previous screen resumes.
@@ -349,7 +359,7 @@ private fun LanguageItemWrapper(
             }
             onBack.invoke()
         },
-        onDownloadClick = {
+        onDownload = {
             onShowDownloadingHint(language)
         }
     )

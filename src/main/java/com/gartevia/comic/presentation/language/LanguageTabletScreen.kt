@@ -118,7 +118,7 @@ fun LanguageTabletScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 9.dp),
-                            text = stringResource(id = com.gartevia.comic.R.string.home_language_common),
+                            text = stringResource(id = com.gartevia.comic.R.string.language_common),
                             color = baseBlackColor,
                             style = TextStyle(
                                 fontSize = 18.sp,
@@ -150,7 +150,7 @@ fun LanguageTabletScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 9.dp),
-                        text = stringResource(id = com.gartevia.comic.R.string.home_language_all),
+                        text = stringResource(id = com.gartevia.comic.R.string.language_all),
                         color = baseBlackColor,
                         style = TextStyle(
                             fontSize = 18.sp,
@@ -219,12 +219,12 @@ private fun LanguageTabletItemWrapper(
         modifier = Modifier.padding(horizontal = 6.dp, vertical = 6.dp),
     ) {
         LanguageItem(
-            text = language,
-            isDownloaded = isDownloaded,
-            isDownloading = isDownloading,
+            languageVO = language,
+            downloaded = isDownloaded,
+            downloading = isDownloading,
             isSelected = isSelected,
-            isFrom = isFrom,
-            onClick = {
+            isCurrent = isFrom,
+            onSelect = {
                 if (isFrom) {
                     viewModel.updateFromLanguage(language)
                 } else {
@@ -232,7 +232,7 @@ private fun LanguageTabletItemWrapper(
                 }
                 onBack()
             },
-            onDownloadClick = { onShowDownloadHint(language) }
+            onDownload = { onShowDownloadHint(language) }
         )
     }
 }

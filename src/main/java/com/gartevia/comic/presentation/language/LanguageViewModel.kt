@@ -75,8 +75,8 @@ class LanguageViewModel @Inject constructor(
         billingConfig.billingStatus
     )
 
-    var fromLanguage by mutableStateOf(localConfig.languageFrom)
-    var toLanguage by mutableStateOf(localConfig.languageTo)
+    var fromLanguage by mutableStateOf(localConfig.getLanguageFrom())
+    var toLanguage by mutableStateOf(localConfig.getLanguageTo())
     var fromLanguageList by mutableStateOf<List<LanguageVO>>(LanguageConstant.ocrLanguage.toMutableList())
     var toLanguageList by mutableStateOf<List<LanguageVO>>(LanguageConstant.googleLanguage.toMutableList())
     var commonLanguageList by mutableStateOf<List<LanguageVO>>(emptyList())
@@ -119,7 +119,7 @@ class LanguageViewModel @Inject constructor(
         val toLanguage = toLanguage
 
         if (isFrom == 1) {
-            val commonLanguagesFrom = localConfig.commonLanguagesFrom
+            val commonLanguagesFrom = localConfig.getCommonLanguagesFrom()
 
             // Saved codes with no match in the OCR catalog are dropped.
             val fromLanguageList = commonLanguagesFrom.mapNotNull { language ->
@@ -141,7 +141,7 @@ class LanguageViewModel @Inject constructor(
             this.commonLanguageList = fromLanguageList
             this.allLanguageList = remainingCommon
         } else {
-            val commonLanguagesTo = localConfig.commonLanguagesTo
+            val commonLanguagesTo = localConfig.getCommonLanguagesTo()
 
             val toLanguageList = commonLanguagesTo.mapNotNull { language ->
                 LanguageConstant.googleLanguage.find { it.code == language }
@@ -246,7 +246,7 @@ class LanguageViewModel @Inject constructor(
     fun updateFromLanguage(languageVO: LanguageVO) {
         // Most recently chosen first, without duplicates. Example: ["en","ja"] after picking "ja"
         // becomes ["ja","en"].
-        val commonLanguagesFrom = localConfig.commonLanguagesFrom.toMutableList().apply {
+        val commonLanguagesFrom = localConfig.getCommonLanguagesFrom().toMutableList().apply {
             remove(languageVO.code)
             add(0, languageVO.code)
         }
@@ -265,7 +265,7 @@ class LanguageViewModel @Inject constructor(
     fun updateToLanguage(languageVO: LanguageVO) {
         // Most recently chosen first, without duplicates. Example: ["en","ja"] after picking "ja"
         // becomes ["ja","en"].
-        val commonLanguagesTo = localConfig.commonLanguagesTo.toMutableList().apply {
+        val commonLanguagesTo = localConfig.getCommonLanguagesTo().toMutableList().apply {
             remove(languageVO.code)
             add(0, languageVO.code)
         }

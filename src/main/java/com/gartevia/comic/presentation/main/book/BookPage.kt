@@ -80,9 +80,9 @@ fun BookPage(
         BookTabletScreen(
             languageFrom = languageFrom,
             languageTo = languageTo,
-            onChangeFromLanguage = onChangeFromLanguage,
-            onChangeToLanguage = onChangeToLanguage,
-            onSelectBook = {
+            onChangeFrom = onChangeFromLanguage,
+            onChangeTo = onChangeToLanguage,
+            onBrowse = {
                 launcher.launch(
                     arrayOf(
                         "application/zip",
@@ -119,14 +119,14 @@ fun BookPage(
                 BookLanguageSection(
                     languageFrom = languageFrom,
                     languageTo = languageTo,
-                    onChangeFromLanguage = onChangeFromLanguage,
-                    onChangeToLanguage = onChangeToLanguage
+                    onChangeFrom = onChangeFromLanguage,
+                    onChangeTo = onChangeToLanguage
                 )
                 BookBrowserSection(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(30.dp),
-                    onSelectBook = {
+                    onBrowse = {
                         launcher.launch(
                             arrayOf(
                                 "application/zip",
@@ -138,7 +138,7 @@ fun BookPage(
                 )
                 // Pro users get neither ad loading nor the banner.
                 if (!billingStatus.isPro()) {
-                    // The ad is read from the model on each recomposition. onDestroy sets it to
+                    // The ad is read from the model on each recomposition. onCloseAds sets it to
                     // null so a destroyed ad is not passed to the layout again.
                     val bannerAds = model.homeAds
                     if (bannerAds != null) {
@@ -148,8 +148,8 @@ fun BookPage(
                                 end = 30.dp,
                                 bottom = 30.dp
                             ),
-                            nativeAds = bannerAds,
-                            onDestroy = {
+                            nativeAd = bannerAds,
+                            onCloseAds = {
                                 model.homeAds = null
                             }
                         )

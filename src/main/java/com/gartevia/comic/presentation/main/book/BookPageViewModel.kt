@@ -53,11 +53,11 @@ class BookPageViewModel @Inject constructor(
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(5000),
-            billingConfig.getBillingStatus()
+            billingConfig.billingStatus
         )
 
-    val languageFrom: StateFlow<LanguageVO> = getBookFromLanguageUseCase().asFlow(true).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), localConfig.bookLanguageFrom)
-    val languageTo: StateFlow<LanguageVO> = getBookToLanguageUseCase().asFlow(true).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), localConfig.bookLanguageTo)
+    val languageFrom: StateFlow<LanguageVO> = getBookFromLanguageUseCase().asFlow(true).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), localConfig.getBookLanguageFrom())
+    val languageTo: StateFlow<LanguageVO> = getBookToLanguageUseCase().asFlow(true).stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), localConfig.getBookLanguageTo())
 
     /**
      * Compose state read by the UI; stays null until a native ad loads.

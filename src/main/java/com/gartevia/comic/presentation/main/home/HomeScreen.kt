@@ -54,8 +54,8 @@ import com.gartevia.comic.R
 import com.gartevia.comic.data.vo.LanguageVO
 import com.gartevia.comic.ext.startFloatServiceFor
 import com.gartevia.comic.presentation.main.home.language.LanguageSection
-import com.gartevia.comic.ui.theme.getBaseBlackColor
-import com.gartevia.comic.ui.theme.getGreenColor
+import com.gartevia.comic.ui.theme.baseBlackColor
+import com.gartevia.comic.ui.theme.greenColor
 import com.gartevia.comic.widget.SpecialOfferSection
 import com.gartevia.comic.widget.ads.HomeAdsComposeLayout
 import com.gartevia.foundation.ext.isTablet
@@ -131,21 +131,21 @@ fun HomePage(
         if (billingStatus.isPro.not()) model.loadAds(context)
     }
 
-    if (isTablet) {
+    if (isTablet()) {
         HomeTabletScreen(
             billingStatus = billingStatus,
             languageFrom = languageFrom,
             languageTo = languageTo,
-            isFloatShowing = isFloatShowing,
+            isLanguageEnabled = isFloatShowing,
             specialOffer = specialOffer,
             specialOfferCountDown = specialOfferCountDown,
-            homeAds = model.homeAds,
-            offlineMode = model.offlineMode,
-            aiTranslation = model.aiTranslation,
-            aiTranslationMax = model.aiTranslationMax,
+            ad = model.homeAds,
+            isOfflineMode = model.offlineMode,
+            isAiTranslation = model.aiTranslation,
+            isAiTranslationMax = model.aiTranslationMax,
             onChangeFromLanguage = onChangeFromLanguage,
             onChangeToLanguage = onChangeToLanguage,
-            onStartTranslator = {
+            onShowFloat = {
                 if (Settings.canDrawOverlays(context).not()) {
                     // The overlay settings screen is opened first and the hint toast is shown
                     // after it. The permission is then rechecked in the result callback.
@@ -158,12 +158,12 @@ fun HomePage(
                     context.startFloatServiceFor(1)
                 }
             },
-            onStartMagnifier = {
+            onDismissFloat = {
                 context.startFloatServiceFor(2)
             },
             onUpgrade = onUpgrade,
             onHelp = onHelp,
-            onOfflineModeChanged = { offlineMode ->
+            onOfflineModeChange = { offlineMode ->
                 onOfflineModeChanged(
                     model,
                     { languageFrom },
@@ -175,10 +175,10 @@ fun HomePage(
                     offlineMode,
                 )
             },
-            onAiTranslationChanged = {
+            onAiTranslationChange = {
                 model.updateAiTranslation(it)
             },
-            onAiTranslationMaxChanged = {
+            onAiTranslationMaxChange = {
                 model.updateAiTranslationMax(it)
             },
             onRateUs = {
@@ -203,7 +203,7 @@ fun HomePage(
             // This branch runs when isTablet is false. The background is chosen by isTabletDevice,
             // a separate check, so this layout can still get the tablet image.
             Image(
-                painter = painterResource(id = if (isTabletDevice) R.drawable.bg_common_tablet else R.drawable.bg_common),
+                painter = painterResource(id = if (isTabletDevice()) R.drawable.bg_common_tablet else R.drawable.bg_common),
                 contentDescription = "",
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
@@ -217,13 +217,13 @@ fun HomePage(
                 horizontalAlignment = Alignment.Start
             ) {
                 LanguageSection(
-                    isFloatShowing = isFloatShowing,
-                    isPro = billingStatus.isPro,
+                    isStop = isFloatShowing,
+                    isActive = billingStatus.isPro,
                     languageFrom = languageFrom,
                     languageTo = languageTo,
                     onChangeFrom = onChangeFromLanguage,
                     onChangeTo = onChangeToLanguage,
-                    onStartTranslator = {
+                    onShowFloat = {
                         if (Settings.canDrawOverlays(context).not()) {
                             redirectToOverlayPermission.launch(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:${context.packageName}")))
                             Toast.makeText(context, R.string.main_overlay_permission_hint, Toast.LENGTH_LONG).show()
@@ -234,7 +234,7 @@ fun HomePage(
                             context.startFloatServiceFor(1)
                         }
                     },
-                    onStartMagnifier = {
+                    onDismissFloat = {
                         context.startFloatServiceFor(2)
                     },
                     onUpgrade = {onUpgrade(0)},
@@ -243,12 +243,12 @@ fun HomePage(
 
                 TranslationOptionSection(
                     modifier = Modifier.padding(top = 30.dp),
-                    isPro = billingStatus.isPro,
-                    isProMax = billingStatus.isProMax,
+                    isPremium = billingStatus.isPro,
+                    isPremiumPlus = billingStatus.isProMax,
                     offlineMode = model.offlineMode,
                     aiTranslation = model.aiTranslation,
                     aiTranslationMax = model.aiTranslationMax,
-                    onOfflineModeChanged = {
+                    onOfflineModeChange = {
                         onOfflineModeChanged(
                             model,
                             { languageFrom },
@@ -260,10 +260,10 @@ fun HomePage(
                             it,
                         )
                     },
-                    onAiTranslationChanged = {
+                    onAiTranslationChange = {
                         model.updateAiTranslation(it)
                     },
-                    onAiTranslationMaxChanged = {
+                    onAiTranslationMaxChange = {
                         model.updateAiTranslationMax(it)
                     },
                     onUpgrade = onUpgrade
@@ -276,11 +276,11 @@ fun HomePage(
                     specialOffer?.let {
                         SpecialOfferSection(
                             modifier = Modifier.padding(start = 24.dp, top = 24.dp, end = 24.dp),
-                            countDownDisplay = specialOfferCountDown,
-                            saveDiscount = it.saveDiscount,
+                            remainingTime = specialOfferCountDown,
+                            discount = it.saveDiscount,
                             originalPrice = it.originalPrice,
                             specialPrice = it.specialPrice,
-                            onPurchase = {
+                            onUpgrade = {
                                 model.specialOfferProductDetails?.let { product -> model.purchase(context as Activity, product) }
                             }
                         )
@@ -290,7 +290,7 @@ fun HomePage(
                     // when there is no special offer.
                     specialOffer ?: PurchaseSection(
                         modifier = Modifier.padding(start = 30.dp, top = 30.dp, end = 30.dp),
-                        onPurchase = { onUpgrade(0) }
+                        onUpgrade = { onUpgrade(0) }
                     )
 
                     // The ad is cleared once its layout is destroyed, so the same native ad is not
@@ -299,7 +299,7 @@ fun HomePage(
                         HomeAdsComposeLayout(
                             modifier = Modifier.padding(start = 30.dp, top = 30.dp, end = 30.dp),
                             nativeAd = ads,
-                            onDestroyed = { model.homeAds = null }
+                            onCloseAds = { model.homeAds = null }
                         )
                     }
                 }
@@ -330,15 +330,15 @@ fun HomePage(
             confirmButton = {
                 TextButton(
                     onClick = { showOfflineDialog = false },
-                    colors = ButtonDefaults.textButtonColors(contentColor = getGreenColor()),
+                    colors = ButtonDefaults.textButtonColors(contentColor = greenColor),
                 ) {
-                    Text(text = stringResource(id = R.string.home_language_offline_notice_got_it))
+                    Text(text = stringResource(id = R.string.home_language_offline_ok))
                 }
             },
             modifier = Modifier.width(360.dp),
             dismissButton = null,
             icon = {
-                Icon(painter = painterResource(id = R.drawable.ic_warning), contentDescription = "")
+                Icon(painter = painterResource(id = R.drawable.ic_offline), contentDescription = "")
             },
             title = {
                 Text(
@@ -377,7 +377,7 @@ fun HomePage(
                             { languageTo },
                         )
                     },
-                    colors = ButtonDefaults.textButtonColors(contentColor = getGreenColor()),
+                    colors = ButtonDefaults.textButtonColors(contentColor = greenColor),
                 ) {
                     // Downloading and downloaded both show the turn-on label. The dimmed alpha
                     // marks that pressing it during a download has no effect.
@@ -390,7 +390,7 @@ fun HomePage(
                             stringResource(id = R.string.home_language_offline_download)
                         },
                         modifier = Modifier.alpha(if (downloading) 0.5f else 1f),
-                        color = getBaseBlackColor()
+                        color = baseBlackColor
                     )
                 }
             },
@@ -399,14 +399,14 @@ fun HomePage(
                 if (downloading.not()) {
                     TextButton(
                         onClick = { showDownloadDialog = false },
-                        colors = ButtonDefaults.textButtonColors(contentColor = getGreenColor()),
+                        colors = ButtonDefaults.textButtonColors(contentColor = greenColor),
                     ) {
-                        Text(text = stringResource(id = R.string.home_language_offline_download_wait))
+                        Text(text = stringResource(id = R.string.home_language_offline_cancel))
                     }
                 }
             },
             icon = {
-                Icon(painter = painterResource(id = R.drawable.ic_warning), contentDescription = "")
+                Icon(painter = painterResource(id = R.drawable.ic_offline), contentDescription = "")
             },
             title = {
                 Text(
@@ -433,7 +433,7 @@ fun HomePage(
                                 .padding(start = 10.dp)
                                 .size(20.dp),
                             strokeWidth = 1.5.dp,
-                            color = getGreenColor()
+                            color = greenColor
                         )
                     }
                 } else {

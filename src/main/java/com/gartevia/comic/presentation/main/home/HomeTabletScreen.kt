@@ -84,16 +84,16 @@ fun HomeTabletScreen(
                     .padding(start = 48.dp, top = 30.dp, end = 48.dp, bottom = 24.dp)
             ) {
                 LanguageSection(
-                    isCompact = false,
-                    isLanguageEnabled = isLanguageEnabled,
-                    isVip = billingStatus.isPro(),
+                    showProHint = false,
+                    isStop = isLanguageEnabled,
+                    isActive = billingStatus.isPro(),
                     languageFrom = languageFrom,
                     languageTo = languageTo,
-                    onChangeFromLanguage = onChangeFromLanguage,
-                    onChangeToLanguage = onChangeToLanguage,
+                    onChangeFrom = onChangeFromLanguage,
+                    onChangeTo = onChangeToLanguage,
                     onShowFloat = onShowFloat,
                     onDismissFloat = onDismissFloat,
-                    onPermissionSetting = { onUpgrade(0) },
+                    onUpgrade = { onUpgrade(0) },
                     onHelp = onHelp
                 )
                 // Pro users see only the language section on the left, with no purchase prompt and
@@ -104,11 +104,11 @@ fun HomeTabletScreen(
                     if (specialOffer != null) {
                         SpecialOfferSection(
                             modifier = Modifier.padding(top = 24.dp),
-                            countDown = specialOfferCountDown,
-                            saveDiscount = specialOffer.saveDiscount,
+                            remainingTime = specialOfferCountDown,
+                            discount = specialOffer.saveDiscount,
                             originalPrice = specialOffer.originalPrice,
                             specialPrice = specialOffer.specialPrice,
-                            onSpecialOffer = onPurchaseSpecialOffer
+                            onUpgrade = onPurchaseSpecialOffer
                         )
                     } else {
                         PurchaseSection(
@@ -122,7 +122,7 @@ fun HomeTabletScreen(
                         HomeAdsComposeLayout(
                             modifier = Modifier.padding(top = 24.dp),
                             nativeAd = ad,
-                            onClose = { }
+                            onCloseAds = { }
                         )
                     }
                 }
@@ -142,11 +142,11 @@ fun HomeTabletScreen(
                 // updates the toggles without extra state.
                 TranslationOptionSection(
                     modifier = Modifier.padding(top = 0.dp),
-                    isVip = billingStatus.isPro(),
-                    isVipMax = billingStatus.isProMax(),
-                    isOfflineMode = isOfflineMode,
-                    isAiTranslation = isAiTranslation,
-                    isAiTranslationMax = isAiTranslationMax,
+                    isPremium = billingStatus.isPro(),
+                    isPremiumPlus = billingStatus.isProMax(),
+                    offlineMode = isOfflineMode,
+                    aiTranslation = isAiTranslation,
+                    aiTranslationMax = isAiTranslationMax,
                     onOfflineModeChange = onOfflineModeChange,
                     onAiTranslationChange = onAiTranslationChange,
                     onAiTranslationMaxChange = onAiTranslationMaxChange,

@@ -42,7 +42,7 @@ import com.gartevia.comic.domain.usecase.offlinemodels.DownloadModelUseCase
 import com.gartevia.comic.domain.usecase.offlinemodels.GetDownloadedModelUseCase
 import com.gartevia.comic.domain.usecase.offlinemodels.GetDownloadingModelUseCase
 import com.gartevia.comic.service.MediaProjectionIntentHolder
-import com.gartevia.foundation.ext.inAppPrice
+import com.gartevia.comic.ext.inAppPrice
 import com.gartevia.foundation.utils.DeviceUtils
 import com.gartevia.foundation.vo.RemoteConfigFetchStatus
 import com.gartevia.foundation.vo.billing.BillingStatus
@@ -229,12 +229,12 @@ class HomeViewModel @Inject constructor(
             Timber.d("No special offer, return.")
             return
         }
-        val specialOfferStartTime = localConfig.getSpecialOfferStartTime()
+        val specialOfferStartTime = localConfig.specialOfferStartTime
         // Zero means no start has been recorded. The window is measured from the first time this
         // check passes, not from when the remote config changed.
         if (specialOfferStartTime == 0L) {
             Timber.d("First time. Set special offer start time.")
-            localConfig.setSpecialOfferStartTime(System.currentTimeMillis())
+            localConfig.specialOfferStartTime = System.currentTimeMillis()
         } else {
             // The offer lasts specialHours hours from the stored start. For example, 24 hours is
             // 86,400,000 ms.
@@ -284,7 +284,7 @@ class HomeViewModel @Inject constructor(
                     specialOfferCountDown = "00:00:00"
                     break
                 }
-                val specialOfferStartTime = localConfig.getSpecialOfferStartTime()
+                val specialOfferStartTime = localConfig.specialOfferStartTime
                 // Once the window has passed, the display is pinned to zero and the loop ends.
                 if (System.currentTimeMillis() - specialOfferStartTime > specialOffer.specialHours * 3600 * 1000) {
                     specialOfferCountDown = "00:00:00"
@@ -384,7 +384,7 @@ class HomeViewModel @Inject constructor(
 
     fun saveRateUsShowed() {
         showRateUs = false
-        localConfig.setRateUsShowed(true)
+        localConfig.rateUsShowed = true
     }
 
     fun rateUs(context: Context) {

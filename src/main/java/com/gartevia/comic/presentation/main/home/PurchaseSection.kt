@@ -45,7 +45,7 @@ fun PurchaseSection(
                 color = baseBlackColor,
                 alpha = 0.03f,
                 offsetY = 30.dp,
-                blur = 12.dp,
+                shadowBlurRadius = 12.dp,
             )
             .clip(RoundedCornerShape(30.dp))
             .background(

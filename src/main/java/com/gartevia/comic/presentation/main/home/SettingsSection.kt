@@ -14,8 +14,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.DropdownMenu
-import androidx.compose.material.DropdownMenuItem
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
@@ -170,7 +170,7 @@ private fun SettingDropdownItem(
                 color = baseBlackColor,
                 alpha = 0.03f,
                 cornersRadius = 30.dp,
-                shadowRadius = 12.dp
+                shadowBlurRadius = 12.dp
             )
             .clip(RoundedCornerShape(30.dp))
             .background(Color.White.copy(alpha = 0.8f))
@@ -227,13 +227,12 @@ private fun SettingDropdownItem(
                 // keeps initialValue.
                 options.forEach { option ->
                     DropdownMenuItem(
+                        text = { Text(option) },
                         onClick = {
                             selected = option
                             expanded = false
                         }
-                    ) {
-                        Text(option)
-                    }
+                    )
                 }
             }
         }
@@ -264,7 +263,7 @@ private fun TranslationModeCard(
                 color = baseBlackColor,
                 alpha = 0.03f,
                 cornersRadius = 30.dp,
-                shadowRadius = 12.dp,
+                shadowBlurRadius = 12.dp,
             )
             .clip(RoundedCornerShape(30.dp))
             .background(Color.White.copy(alpha = 0.8f)),
@@ -412,7 +411,7 @@ private fun RateUs(
                 color = baseBlackColor,
                 alpha = 0.03f,
                 cornersRadius = 30.dp,
-                shadowRadius = 12.dp
+                shadowBlurRadius = 12.dp
             )
             .clip(RoundedCornerShape(30.dp))
             .background(Color.White.copy(alpha = 0.8f))
@@ -458,7 +457,7 @@ private fun Feedback(
                 color = baseBlackColor,
                 alpha = 0.03f,
                 cornersRadius = 30.dp,
-                shadowRadius = 12.dp
+                shadowBlurRadius = 12.dp
             )
             .clip(RoundedCornerShape(30.dp))
             .background(Color.White.copy(alpha = 0.8f))
@@ -502,7 +501,7 @@ private fun Privacy(
                 color = baseBlackColor,
                 alpha = 0.03f,
                 cornersRadius = 30.dp,
-                shadowRadius = 12.dp
+                shadowBlurRadius = 12.dp
             )
             .clip(RoundedCornerShape(30.dp))
             .background(Color.White.copy(alpha = 0.8f))
