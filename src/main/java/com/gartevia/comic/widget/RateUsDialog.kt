@@ -55,6 +55,7 @@ import com.gartevia.comic.ui.theme.GreenColor
 import com.gartevia.comic.ui.theme.Inter
 import com.gartevia.comic.ui.theme.PurpleColor
 import com.gartevia.foundation.ext.noRippleClickable
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
@@ -119,13 +120,18 @@ fun RateUsDialog(
                                 onRate = {
                                     rateUs(context)
                                     scope.launch {
+                                        // Visibility drops immediately, and the dismiss callback
+                                        // follows 500 ms later so the slide-out can play; if the
+                                        // delay is cancelled, onDismissRequest never runs.
                                         visible.value = false
+                                        delay(500)
                                         onDismissRequest()
                                     }
                                 },
                                 onLater = {
                                     scope.launch {
                                         visible.value = false
+                                        delay(500)
                                         onDismissRequest()
                                     }
                                 }
@@ -135,6 +141,7 @@ fun RateUsDialog(
                                 onSubmit = {
                                     scope.launch {
                                         visible.value = false
+                                        delay(500)
                                         onDismissRequest()
                                     }
                                     Toast.makeText(

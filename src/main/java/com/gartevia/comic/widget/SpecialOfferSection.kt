@@ -60,7 +60,7 @@ fun SpecialOfferSection(
             .advancedShadow(
                 color = baseBlackColor,
                 alpha = 0.03f,
-                blurRadius = 30.dp,
+                shadowBlurRadius = 30.dp,
                 cornersRadius = 12.dp
             )
             .clip(RoundedCornerShape(30.dp))

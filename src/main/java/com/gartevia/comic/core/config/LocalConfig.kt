@@ -111,7 +111,7 @@ class LocalConfig @Inject constructor(
     // Should show when: rateUsShowed == false && translateCount >= 1
     fun shouldShowRateUs(): Boolean {
         if (rateUsShowed) return false
-        return translateCount > 0
+        return getTranslateCount() > 0
     }
 
     // Remaining automatic translation time in milliseconds
@@ -122,7 +122,7 @@ class LocalConfig @Inject constructor(
     // Common languages for From, restricted to OCR languages
     fun getCommonLanguagesFrom(): List<String> {
         val json = prefs.getString(COMMON_LANGUAGES_FROM, null)
-        val ocrLanguageCodes = LanguageConstant.getOcrLanguage().map { it.code }.toSet()
+        val ocrLanguageCodes = LanguageConstant.ocrLanguage.map { it.code }.toSet()
         val defaultLanguages = listOf("en", "zh", "ja", "ko", "pt", "es", "vi")
         if (json.isNullOrEmpty()) return defaultLanguages
         val list = json.split(",").filter { it in ocrLanguageCodes }
@@ -162,20 +162,20 @@ class LocalConfig @Inject constructor(
     fun getBookLanguageFrom(): LanguageVO {
         val languageJson = prefs.getString(BOOK_LANGUAGE_FROM, "")
         if (languageJson.isNullOrEmpty()) {
-            setBookLanguageFrom(LanguageConstant.getChinese())
-            return LanguageConstant.getChinese()
+            setBookLanguageFrom(LanguageConstant.Chinese)
+            return LanguageConstant.Chinese
         }
         val cachedLanguage = try {
             Gson().fromJson(languageJson, LanguageVO::class.java)
         } catch (e: Exception) {
             null
         }
-        if (cachedLanguage != null && LanguageConstant.getOcrLanguage().any { it.code == cachedLanguage.code }) {
+        if (cachedLanguage != null && LanguageConstant.ocrLanguage.any { it.code == cachedLanguage.code }) {
             return cachedLanguage
         }
         // Cached language not in OCR list, use default
-        setBookLanguageFrom(LanguageConstant.getChinese())
-        return LanguageConstant.getChinese()
+        setBookLanguageFrom(LanguageConstant.Chinese)
+        return LanguageConstant.Chinese
     }
 
     fun setBookLanguageFrom(languageFrom: LanguageVO) {
@@ -186,8 +186,8 @@ class LocalConfig @Inject constructor(
     fun getBookLanguageTo(): LanguageVO {
         val languageJson = prefs.getString(BOOK_LANGUAGE_TO, "")
         if (languageJson.isNullOrEmpty()) {
-            setBookLanguageTo(LanguageConstant.getEnglish())
-            return LanguageConstant.getEnglish()
+            setBookLanguageTo(LanguageConstant.English)
+            return LanguageConstant.English
         }
         return Gson().fromJson(languageJson, LanguageVO::class.java)
     }
@@ -206,7 +206,7 @@ class LocalConfig @Inject constructor(
         val defaultLanguage = context.resources.configuration.locales[0]
         val languageJson = prefs.getString(LANGUAGE_FROM, "")
         val japanese =
-            if (defaultLanguage.language == "ja") LanguageConstant.getEnglish() else LanguageConstant.getJapanese()
+            if (defaultLanguage.language == "ja") LanguageConstant.English else LanguageConstant.Japanese
 
         if (languageJson.isNullOrEmpty()) {
             setLanguageFrom(japanese)
@@ -217,7 +217,7 @@ class LocalConfig @Inject constructor(
         } catch (e: Exception) {
             null
         }
-        if (cachedLanguage != null && LanguageConstant.getOcrLanguage().any { it.code == cachedLanguage.code }) {
+        if (cachedLanguage != null && LanguageConstant.ocrLanguage.any { it.code == cachedLanguage.code }) {
             return cachedLanguage
         }
         // Cached language not in OCR list, use default
@@ -234,9 +234,9 @@ class LocalConfig @Inject constructor(
         val languageJson = prefs.getString(LANGUAGE_TO, "")
 
         if (languageJson.isNullOrEmpty()) {
-            val language = LanguageConstant.getGoogleLanguage().firstOrNull {
+            val language = LanguageConstant.googleLanguage.firstOrNull {
                 it.code == defaultLanguage.language
-            } ?: LanguageConstant.getEnglish()
+            } ?: LanguageConstant.English
             setLanguageTo(language)
             return language
         }

@@ -123,7 +123,7 @@ private fun ProgressSection(
             .advancedShadow(
                 color = baseBlackColor,
                 alpha = 0.03f,
-                borderRadius = 30.dp,
+                cornersRadius = 30.dp,
                 shadowBlurRadius = 12.dp
             )
             .clip(shape = RoundedCornerShape(30.dp))
@@ -193,7 +193,7 @@ private fun FinishSection(
             .advancedShadow(
                 color = baseBlackColor,
                 alpha = 0.03f,
-                borderRadius = 30.dp,
+                cornersRadius = 30.dp,
                 shadowBlurRadius = 12.dp
             )
             .clip(shape = RoundedCornerShape(30.dp))
@@ -261,7 +261,7 @@ private fun ErrorSection(
             .advancedShadow(
                 color = baseBlackColor,
                 alpha = 0.03f,
-                borderRadius = 30.dp,
+                cornersRadius = 30.dp,
                 shadowBlurRadius = 12.dp
             )
             .clip(shape = RoundedCornerShape(30.dp))
@@ -337,7 +337,7 @@ private fun AuthSection(
             .advancedShadow(
                 color = baseBlackColor,
                 alpha = 0.03f,
-                borderRadius = 30.dp,
+                cornersRadius = 30.dp,
                 shadowBlurRadius = 12.dp
             )
             .clip(shape = RoundedCornerShape(30.dp))

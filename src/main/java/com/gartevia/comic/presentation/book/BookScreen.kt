@@ -94,7 +94,7 @@ fun BookScreen(
             ) {
                 BookInfo(
                     modifier = Modifier.padding(top = 30.dp),
-                    bookName = bookViewModel.bookName,
+                    displayName = bookViewModel.bookName,
                     postfix = bookViewModel.postfix,
                 )
 
@@ -111,26 +111,26 @@ fun BookScreen(
                 BookProcessSection(
                     status = bookViewModel.bookProcessStatus,
                     progress = totalProgress,
-                    readyToWatchAd = bookViewModel.readyToWatchAd,
-                    adLoading = bookViewModel.rewardedAdLoading,
-                    totalCount = bookViewModel.totalCount,
-                    leftCount = bookViewModel.leftCount,
-                    path = bookViewModel.savedPath,
-                    translate = {
+                    watching = bookViewModel.readyToWatchAd,
+                    requesting = bookViewModel.rewardedAdLoading,
+                    total = bookViewModel.totalCount,
+                    remaining = bookViewModel.leftCount,
+                    savedPath = bookViewModel.savedPath,
+                    onRetry = {
                         if (bookViewModel.originMap.isNotEmpty()) {
                             // An empty originMap makes the translate action do nothing.
                             bookViewModel.translateBook(context, bookViewModel.originMap)
                         }
                     },
-                    importBook = {
+                    onCancel = {
                         onBack()
                         bookViewModel.cancelWatch()
                     },
-                    upgrade = {
+                    onUpgrade = {
                         onUpgrade()
                         bookViewModel.cancelWatch()
                     },
-                    unpack = {
+                    onWatchVideo = {
                         if (bookViewModel.leftCount <= 0) {
                             // A left count of zero or below blocks unpacking and only shows the
                             // hint.
@@ -156,7 +156,7 @@ fun BookScreen(
                             }
                         }
                     },
-                    resultClick = {
+                    onDone = {
                         onBack()
                         bookViewModel.cancelWatch()
                     }

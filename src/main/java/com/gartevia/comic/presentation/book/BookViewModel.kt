@@ -147,14 +147,14 @@ class BookViewModel @Inject constructor(
             // recognize text in the remaining images
             recognizeBook(context, filterFiles)
         }
-        packProgress = 1.0f
+        unpackProgress = 1.0f
     }
 
     private fun recognizeBook(context: Context, imageFileList: List<String>) {
         Timber.d("recognizeBook")
         bookProcessStatus = BookProcessStatus.RECOGNIZING
         // Any source language other than ja, ko or zh falls back to the Latin scanner.
-        val language = when(localConfig.bookLanguageFrom.code) {
+        val language = when(localConfig.getBookLanguageFrom().code) {
             "ja" -> ScanLanguage.JAPANESE
             "ko" -> ScanLanguage.KOREAN
             "zh" -> ScanLanguage.CHINESE
@@ -191,9 +191,9 @@ class BookViewModel @Inject constructor(
                 // the blocks.
                 val originStr = blockList.map { it.text }.joinToString("\n723416\n")
                 val translator = ExTranslator()
-                val result = translator.translate(localConfig.bookLanguageTo.code, originStr)
+                val result = translator.translate(localConfig.getBookLanguageTo().code, originStr)
                 Timber.d("translation failed= ${result.failed}")
-                val originTextList = splitResult(result.result, "\n723416\n")
+                val originTextList = result.result.splitResult("\n723416\n")
                 // Pieces are matched to blocks by index. If the result has fewer pieces than there
                 // are blocks, the leftover blocks get empty text instead of throwing.
                 val translationList = blockList.mapIndexed { i, vision ->
@@ -202,12 +202,11 @@ class BookViewModel @Inject constructor(
                         if(i < originTextList.size) originTextList[i] else ""
                     )
                 }
-                val fullTranslationList = fillTranslation(
-                    blockList,
+                val fullTranslationList = blockList.fillTranslation(
                     translationList
                 )
                 val bitmap = BitmapFactory.decodeFile(path)
-                val drawnBitmap = drawTextToBitmap(bitmap, fullTranslationList)
+                val drawnBitmap = bitmap.drawTextToBitmap(fullTranslationList)
                 // delete original image because the edited image will be save to origin path
                 File(path).delete()
                 // The drawn image replaces the file inside unpackDir, so packBook later zips the

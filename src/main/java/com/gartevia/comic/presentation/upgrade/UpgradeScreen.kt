@@ -95,7 +95,7 @@ fun UpgradeScreen(
         }
     }
     // The page count is fixed at 2. Page 0 is Premium and page 1 is Premium+, matching the header
-    // tab indices and selectedSnap values.
+    // tab indices and tab values.
     val pagerState = rememberPagerState(initialPage = currentPage) { 2 }
     val coroutineScope = rememberCoroutineScope()
 
@@ -118,21 +118,21 @@ fun UpgradeScreen(
     if (isTablet()) {
         UpgradeTabletScreen(
             billingStatus = billingStatus,
-            productDetailList = productDetailList,
-            monthlyProductDetails = model.monthlyProductDetail,
-            yearlyProductDetails = model.yearlyProductDetail,
-            lifelongProductDetails = model.lifelongProductDetail,
-            originalLifelongProductDetails = model.originalLifelongProductDetail,
-            maxWeeklyProductDetail = model.maxWeeklyProductDetail,
-            maxYearlyProductDetail = model.maxYearlyProductDetail,
+            productList = productDetailList,
+            subProMonthly = model.monthlyProductDetail,
+            subProYearly = model.yearlyProductDetail,
+            iapProLifetime = model.lifelongProductDetail,
+            iapProMax = model.originalLifelongProductDetail,
+            subProMonthlyHalf = model.maxWeeklyProductDetail,
+            subIapProComicLifetime = model.maxYearlyProductDetail,
             specialOffer = specialOfferVO,
             specialOfferCountDown = specialOfferCountDown,
-            specialOfferProductDetails = model.specialOfferProductDetails,
+            subProYearlyHalf = model.specialOfferProductDetails,
             onPurchase = {
                 model.purchase(activity, it)
             },
             onBack = onBack,
-            onWatchPlusDemo = { showDemoVideo = true },
+            onPlayDemo = { showDemoVideo = true },
         )
     } else {
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopCenter) {
@@ -201,22 +201,22 @@ fun UpgradeScreen(
                                 && !billingStatus.isProYearly()
                                 && !billingStatus.isProLifelong()
                             ) {
-                                // selectedSnap matches the page index. Only this page's demo
+                                // tab matches the page index. Only this page's demo
                                 // handler logs to Analytics before opening the dialog.
                                 PurchaseCard(
                                     modifier = cardModifier,
-                                    selectedSnap = 0,
-                                    monthlyProductDetails = model.monthlyProductDetail,
-                                    yearlyProductDetails = model.yearlyProductDetail,
-                                    lifelongProductDetails = model.lifelongProductDetail,
-                                    originalLifelongProductDetails = model.originalLifelongProductDetail,
-                                    maxWeeklyProductDetail = model.maxWeeklyProductDetail,
-                                    maxYearlyProductDetail = model.maxYearlyProductDetail,
-                                    specialOffer = specialOfferVO,
-                                    specialOfferCountDown = specialOfferCountDown,
-                                    onSpecialOfferClick = handleSpecialOfferClick,
-                                    onPurchaseClick = handlePurchaseClick,
-                                    onWatchPlusDemo = {
+                                    tab = 0,
+                                    monthlyOrWeekly = model.monthlyProductDetail,
+                                    yearly = model.yearlyProductDetail,
+                                    lifelong = model.lifelongProductDetail,
+                                    lifelongOriginal = model.originalLifelongProductDetail,
+                                    altMonthlyOrWeekly = model.maxWeeklyProductDetail,
+                                    altYearly = model.maxYearlyProductDetail,
+                                    vo = specialOfferVO,
+                                    remainingTime = specialOfferCountDown,
+                                    onUpgrade = handleSpecialOfferClick,
+                                    onPurchase = handlePurchaseClick,
+                                    onPlayDemo = {
                                         Analytics.logWatchPlusDemo()
                                         showDemoVideo = true
                                     },
@@ -225,8 +225,8 @@ fun UpgradeScreen(
                                 PremiumCard(
                                     modifier = cardModifier,
                                     billingStatus = billingStatus,
-                                    productDetailList = productDetailList,
-                                    onPurchaseClick = handlePurchaseClick,
+                                    productList = productDetailList,
+                                    onUpgrade = handlePurchaseClick,
                                 )
                             }
                         } else {
@@ -236,25 +236,25 @@ fun UpgradeScreen(
                                 PremiumMaxCard(
                                     modifier = cardModifier,
                                     billingStatus = billingStatus,
-                                    productDetailList = productDetailList,
-                                    onPurchaseClick = handlePurchaseClick,
+                                    productList = productDetailList,
+                                    onUpgrade = handlePurchaseClick,
                                 )
                             } else {
-                                // selectedSnap 1 preselects the Premium+ option on this page.
+                                // tab 1 preselects the Premium+ option on this page.
                                 PurchaseCard(
                                     modifier = cardModifier,
-                                    selectedSnap = 1,
-                                    monthlyProductDetails = model.monthlyProductDetail,
-                                    yearlyProductDetails = model.yearlyProductDetail,
-                                    lifelongProductDetails = model.lifelongProductDetail,
-                                    originalLifelongProductDetails = model.originalLifelongProductDetail,
-                                    maxWeeklyProductDetail = model.maxWeeklyProductDetail,
-                                    maxYearlyProductDetail = model.maxYearlyProductDetail,
-                                    specialOffer = specialOfferVO,
-                                    specialOfferCountDown = specialOfferCountDown,
-                                    onSpecialOfferClick = handleSpecialOfferClick,
-                                    onPurchaseClick = handlePurchaseClick,
-                                    onWatchPlusDemo = { showDemoVideo = true },
+                                    tab = 1,
+                                    monthlyOrWeekly = model.monthlyProductDetail,
+                                    yearly = model.yearlyProductDetail,
+                                    lifelong = model.lifelongProductDetail,
+                                    lifelongOriginal = model.originalLifelongProductDetail,
+                                    altMonthlyOrWeekly = model.maxWeeklyProductDetail,
+                                    altYearly = model.maxYearlyProductDetail,
+                                    vo = specialOfferVO,
+                                    remainingTime = specialOfferCountDown,
+                                    onUpgrade = handleSpecialOfferClick,
+                                    onPurchase = handlePurchaseClick,
+                                    onPlayDemo = { showDemoVideo = true },
                                 )
                             }
                         }

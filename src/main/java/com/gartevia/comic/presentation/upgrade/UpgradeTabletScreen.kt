@@ -52,7 +52,7 @@ fun UpgradeTabletScreen(
     specialOffer: SpecialOfferVO?,
     specialOfferCountDown: String,
     subProYearlyHalf: ProductDetails?,
-    onPurchase: (ProductDetails?) -> Unit,
+    onPurchase: (ProductDetails) -> Unit,
     onBack: () -> Unit,
     onPlayDemo: () -> Unit,
 ) {

@@ -20,7 +20,7 @@ import com.gartevia.comic.domain.usecase.billing.RestorePurchaseUseCase
 import com.gartevia.foundation.core.common.Result
 import com.gartevia.foundation.core.common.data
 import com.gartevia.foundation.core.common.succeeded
-import com.gartevia.foundation.ext.inAppPrice
+import com.gartevia.comic.ext.inAppPrice
 import com.gartevia.foundation.vo.RemoteConfigFetchStatus
 import com.gartevia.foundation.vo.billing.BillingStatus
 import javax.inject.Inject
@@ -266,9 +266,9 @@ class UpgradeViewModel @Inject constructor(
             val discount = (originalPrice - price) * 100 / originalPrice
 
             specialOfferVO = SpecialOfferVO(
-                discount = discount.toInt(),
+                saveDiscount = discount.toInt(),
                 originalPrice = originalProductDetail.inAppPrice(),
-                price = productDetail.inAppPrice()
+                specialPrice = productDetail.inAppPrice()
             )
 
             startSpecialOfferCountDown(specialOffer)

@@ -46,10 +46,10 @@ fun BookHomeAdsComposeLayout(
         modifier = modifier
             .fillMaxWidth()
             .advancedShadow(
-                shadowColor = baseBlackColor,
+                color = baseBlackColor,
                 alpha = 0.03f,
                 offsetY = 18.dp,
-                blur = 12.dp
+                shadowBlurRadius = 12.dp
             )
             .clip(RoundedCornerShape(30.dp))
             .background(androidx.compose.ui.graphics.Color.White),

@@ -8,7 +8,7 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 /**
  * Internal view reference holder to manage the native view hierarchy.
  */
-private class HomeAdViewHolder(
+internal class HomeAdViewHolder(
     val adView: NativeAdView,
     val mediaView: MediaView,
     val headline: TextView,

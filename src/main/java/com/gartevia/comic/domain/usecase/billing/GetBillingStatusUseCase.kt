@@ -11,7 +11,7 @@ class GetBillingStatusUseCase @Inject constructor(private val billingService: Bi
     /**
      * Hands out the service's producer typed as MutableProducer, so callers see a mutable type.
      */
-    fun invoke(): MutableProducer<BillingStatus> {
+    operator fun invoke(): MutableProducer<BillingStatus> {
         return billingService.billingStatusProducer
     }
 }

@@ -11,7 +11,7 @@ class GetPurchaseStatusUseCase @Inject constructor(private val billingService: B
     /**
      * Hands out the service's producer typed as MutableProducer, so callers see a mutable type.
      */
-    fun invoke(): MutableProducer<PurchaseStatus> {
+    operator fun invoke(): MutableProducer<PurchaseStatus> {
         return billingService.purchaseStatusProducer
     }
 }

@@ -3,7 +3,7 @@ package com.gartevia.comic.domain.usecase.billing
 import com.android.billingclient.api.ProductDetails
 import com.gartevia.billing.BillingService
 import com.gartevia.foundation.core.common.Result
-import com.gartevia.foundation.vo.exception.LoadFailedException
+import com.gartevia.comic.data.vo.exception.LoadFailedException
 
 import javax.inject.Inject
 

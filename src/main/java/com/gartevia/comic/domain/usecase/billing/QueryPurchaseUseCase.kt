@@ -3,7 +3,7 @@ package com.gartevia.comic.domain.usecase.billing
 import com.android.billingclient.api.Purchase
 import com.gartevia.billing.BillingService
 import com.gartevia.foundation.core.common.Result
-import com.gartevia.foundation.vo.exception.EmptyResultException
+import com.gartevia.comic.data.vo.exception.EmptyResultException
 
 import javax.inject.Inject
 

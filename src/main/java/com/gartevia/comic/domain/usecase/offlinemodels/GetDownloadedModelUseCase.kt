@@ -9,6 +9,6 @@ class GetDownloadedModelUseCase @Inject constructor(private val offlineModelMana
      * Entries are strings, not LanguageVO, unlike the downloadModel argument.
      */
     operator fun invoke(): MutableProducer<List<String>> {
-        return offlineModelManager.downloadedModelListProducer
+        return offlineModelManager.getDownloadedModelListProducer()
     }
 }

@@ -9,6 +9,6 @@ class GetDownloadingModelUseCase @Inject constructor(private val offlineModelMan
      * Separate producer from the downloaded list; entries are strings, not LanguageVO.
      */
     operator fun invoke(): MutableProducer<List<String>> {
-        return offlineModelManager.downloadingModelListProducer
+        return offlineModelManager.getDownloadingModelListProducer()
     }
 }

@@ -45,7 +45,7 @@ import com.gartevia.comic.ui.theme.greenColor
 import com.gartevia.comic.ui.theme.inter
 import com.gartevia.comic.widget.SpecialOfferSection
 import com.gartevia.foundation.ext.isTabletDevice
-import com.gartevia.foundation.ext.price
+import com.gartevia.comic.ext.price
 
 @Composable
 fun PurchaseCard(
@@ -92,7 +92,7 @@ fun PurchaseCard(
             if (vo != null) {
                 SpecialOfferSection(
                     remainingTime = remainingTime,
-                    saveDiscount = vo.saveDiscount,
+                    discount = vo.saveDiscount,
                     originalPrice = vo.originalPrice,
                     specialPrice = vo.specialPrice,
                     onUpgrade = onUpgrade

@@ -27,6 +27,6 @@ fun NavGraphBuilder.upgradeScreen(onBack: () -> Unit) {
         }),
     ) { backStackEntry ->
         val initialTab = backStackEntry.arguments?.getInt("initialTab") ?: 0
-        UpgradeRoute(initialTab = initialTab, onBack = onBack)
+        UpgradeRoute(initialPage = initialTab, onBack = onBack)
     }
 }
