@@ -16,6 +16,7 @@ public final class BillingClient {
         public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
+        public static final int BILLING_UNAVAILABLE = 3;
         public static final int DEVELOPER_ERROR = 5;
         public static final int ITEM_ALREADY_OWNED = 7;
 
@@ -48,6 +49,10 @@ public final class BillingClient {
 
     public void startConnection(BillingClientStateListener listener) {
         post(() -> {
+            if (StandInStore.isUnavailable()) {
+                listener.onBillingSetupFinished(result(BillingResponseCode.BILLING_UNAVAILABLE, "The store is not available."));
+                return;
+            }
             ready = true;
             listener.onBillingSetupFinished(result(BillingResponseCode.OK, ""));
         });

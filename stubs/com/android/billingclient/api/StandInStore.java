@@ -4,7 +4,7 @@
 // id sells once (lifelong); "max" costs more and "original" (an undiscounted reference price) twice as much, in
 // USD, formatted like "$4.99". It answers unpaid: a purchase flow ends USER_CANCELED and nothing is owned,
 // unless a test's own call (completeNextPurchase, addOwnedPurchase) makes a purchase, which then also shows in
-// queryPurchasesAsync.
+// queryPurchasesAsync. A test may also make the store unreachable (setUnavailable), as with no Play Store.
 package com.android.billingclient.api;
 
 import java.text.NumberFormat;
@@ -18,6 +18,7 @@ public final class StandInStore {
     private static final String CURRENCY = "USD";
     private static final List<Owned> owned = new ArrayList<>();
     private static boolean completeNext;
+    private static boolean unavailable;
     private static int lastToken;
 
     private StandInStore() {
@@ -33,9 +34,19 @@ public final class StandInStore {
         owned.add(new Owned(productId, productType, newToken(), true));
     }
 
+    /** Test hook: connecting fails (BILLING_UNAVAILABLE) while set, as on a device without the Play Store. */
+    public static synchronized void setUnavailable(boolean value) {
+        unavailable = value;
+    }
+
     public static synchronized void reset() {
         owned.clear();
         completeNext = false;
+        unavailable = false;
+    }
+
+    static synchronized boolean isUnavailable() {
+        return unavailable;
     }
 
     /** The catalogue entry for productId sold as productType, or null when the store has no such product. */
