@@ -14,7 +14,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
 /** The app as a user drives it: the Home page, the float service the framework would run, and its windows. */
@@ -51,7 +53,7 @@ class FloatApp {
 
     inline fun <reified T : View> windows(): List<T> {
         val wm = app.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        return shadowOf(wm).views.filterIsInstance<T>()
+        return Shadow.extract<ShadowWindowManagerImpl>(wm).views.filterIsInstance<T>()
     }
 
     inline fun <reified T : View> window(): T? = windows<T>().lastOrNull()
