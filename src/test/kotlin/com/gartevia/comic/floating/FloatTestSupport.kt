@@ -60,7 +60,8 @@ class FloatApp {
 
     inline fun <reified T : View> awaitWindow(ms: Long = 5000): T {
         idleUntil(ms) { window<T>()?.visibility == View.VISIBLE }
-        return window<T>() ?: error("no ${T::class.simpleName} window among ${windows<View>().map { it.javaClass.simpleName }}")
+        return window<T>()?.takeIf { it.visibility == View.VISIBLE }
+            ?: error("no shown ${T::class.simpleName} window among ${windows<View>().map { it.javaClass.simpleName }}")
     }
 
     fun click(root: View, id: Int) {
