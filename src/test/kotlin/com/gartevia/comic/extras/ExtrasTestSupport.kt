@@ -1,5 +1,7 @@
 package com.gartevia.comic.extras
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,12 +26,18 @@ object Extras {
         FirebaseRemoteConfig.standInFetchFails = false
     }
 
-    /** Runs the main looper (16 ms frames) while real time passes, until [done] or [ms] of real time. */
-    fun waitFor(ms: Long = 5000, done: () -> Boolean): Boolean {
+    /**
+     * Runs the main looper (16 ms frames) while real time passes, until [done] or [ms] of real time.
+     * Each frame also draws [root] (into a 1-pixel bitmap), as the screen would: only then do the
+     * Compose views lay out what changed, and lazy rows (the pager) compose their items.
+     */
+    fun waitFor(root: View, ms: Long = 5000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + ms
         val looper = shadowOf(Looper.getMainLooper())
+        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         while (System.currentTimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(16))
+            root.draw(canvas)
             if (done()) return true
             Thread.sleep(10)
         }
