@@ -188,7 +188,7 @@ class UpgradeScreenTest {
         ComposeSemantics.idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        val player = findView<StyledPlayerView>(dialog.window!!.decorView)!!.player!!
+        val player = findPlayerView(dialog.window!!.decorView)!!.player!!
         assertEquals(
             "android.resource://${app.packageName}/${R.raw.demo}",
             player.currentMediaItem!!.localConfiguration!!.uri.toString()
@@ -221,6 +221,7 @@ internal fun texts(activity: Activity) = ComposeSemantics.texts(activity.window.
 internal fun waitFor(activity: Activity, text: String, ms: Long = 15000): List<String> {
     var waited = 0L
     while (text !in texts(activity)) {
+        if (waited >= ms) AppLauncher.screenshot(activity, "upgrade-missing")
         check(waited < ms) { "'$text' never showed in ${texts(activity)}" }
         ComposeSemantics.idle(250)
         waited += 250
@@ -239,8 +240,8 @@ internal fun clickDescription(activity: Activity, desc: String) {
     ComposeSemantics.idle()
 }
 
-internal inline fun <reified T : View> findView(v: View): T? {
-    if (v is T) return v
-    if (v is ViewGroup) for (i in 0 until v.childCount) findView<T>(v.getChildAt(i))?.let { return it }
+internal fun findPlayerView(v: View): StyledPlayerView? {
+    if (v is StyledPlayerView) return v
+    if (v is ViewGroup) for (i in 0 until v.childCount) findPlayerView(v.getChildAt(i))?.let { return it }
     return null
 }
