@@ -42,6 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -160,7 +161,8 @@ class FloatService : Hilt_FloatService() {
 
     private fun monitorStatus() {
         scope.launch {
-            rewardStatusManager.rewardStatusProducer.toFlow(true)
+            // Only changes from now on: a DISMISSED left from an earlier reward must not show the ball.
+            rewardStatusManager.rewardStatusProducer.toFlow(false)
                 .collectLatest { onRewardStatus(it) }
         }
     }
@@ -556,6 +558,8 @@ class FloatService : Hilt_FloatService() {
         // Releases the shooter before the held intent is dropped.
         shooter.release()
         intentHolder.mediaProjectionIntent = null
+        // Stops this instance's reward-status listener, which would otherwise add windows later.
+        scope.cancel()
         super.onDestroy()
     }
 

@@ -8,6 +8,8 @@ import com.gartevia.comic.presentation.UpgradeActivity
 import com.gartevia.comic.widget.floating.FloatOptionBar
 import com.gartevia.comic.widget.floating.FloatRewardDialog
 import com.gartevia.comic.widget.floating.FloatTapBall
+import com.gartevia.comic.widget.floating.FloatingView
+import com.gartevia.comic.ComposeSemantics
 import com.android.billingclient.api.StandInStore
 import com.google.android.libraries.ads.mobile.sdk.AdsStandIn
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -44,6 +46,7 @@ class FloatRewardGateTest {
         val f = FloatApp().start()
         f.click(f.window<FloatOptionBar>()!!, R.id.btn_tap)
         f.click(f.awaitWindow<FloatTapBall>(), R.id.btn_tap)
+        println("DEBUG prefs=" + f.app.getSharedPreferences(LocalConfig.NAME, 0).all + " now=" + System.currentTimeMillis() + " remote=" + FirebaseRemoteConfig.getInstance().getLong("_210_initial_ad_free_duration_minutes") + " windows=" + f.windows<android.view.View>().map { it.javaClass.simpleName + it.visibility })
         return f
     }
 
@@ -85,9 +88,7 @@ class FloatRewardGateTest {
         assertEquals(10L, minutesLeft(f))
     }
 
-    @Test
-    fun upgradeOpensTheUpgradeScreenAndClosingItBringsTheBallBack() {
-        val f = tapBallTapped()
+    private fun upgradeAndClose(f: FloatApp) {
         f.click(f.awaitWindow<FloatRewardDialog>(), R.id.btn_upgrade)
         val started = shadowOf(f.app).nextStartedActivity
         assertEquals(UpgradeActivity::class.java.name, started.component!!.className)
@@ -95,6 +96,25 @@ class FloatRewardGateTest {
         upgrade.get().finish()
         upgrade.pause().stop().destroy()
         f.awaitWindow<FloatTapBall>()
+    }
+
+    @Test
+    fun upgradeBringsTheBallBackOnceAlsoAfterStopAndStart() {
+        val f = tapBallTapped()
+        upgradeAndClose(f)
         assertNull(f.window<FloatRewardDialog>())
+
+        // A new session starts with the bar alone, and its ball comes back once after the next upgrade.
+        ComposeSemantics.click(f.homeView, "Stop")
+        f.deliverNextServiceIntent()
+        f.idleUntil { "Start" in ComposeSemantics.texts(f.homeView) }
+        f.start()
+        f.idleUntil(1000) { false }
+        assertEquals(listOf(FloatOptionBar::class.java), f.windows<FloatingView>().map { it.javaClass })
+        f.click(f.window<FloatOptionBar>()!!, R.id.btn_tap)
+        f.click(f.awaitWindow<FloatTapBall>(), R.id.btn_tap)
+        upgradeAndClose(f)
+        f.idleUntil(1000) { false }
+        assertEquals(1, f.windows<FloatTapBall>().size)
     }
 }

@@ -25,20 +25,20 @@ class FloatApp {
     val home: ActivityController<out Activity> = AppLauncher.launch()
     lateinit var service: ServiceController<FloatService>
     private var startId = 0
+    private var destroyed = false
 
     val homeView: View get() = home.get().window.decorView
 
-    /** Start on the Home page: overlay permission granted, capture consent answered OK, service run. */
-    fun start(): FloatApp {
+    /** Start on the Home page: overlay permission granted, capture consent answered OK with [consent], service run. */
+    fun start(consent: Intent = Intent("consent")): FloatApp {
         ShadowSettings.setCanDrawOverlays(true)
         ComposeSemantics.click(homeView, "Start")
         ComposeSemantics.idle(200)
-        val consent = shadowOf(home.get()).nextStartedActivityForResult
-            ?: error("no capture-consent prompt")
-        shadowOf(home.get()).receiveResult(consent.intent, Activity.RESULT_OK, Intent("consent"))
+        val prompt = shadowOf(home.get()).nextStartedActivityForResult ?: error("no capture-consent prompt")
+        shadowOf(home.get()).receiveResult(prompt.intent, Activity.RESULT_OK, consent)
+        shadowOf(app).clearNextStartedActivities()
         ComposeSemantics.idle(200)
-        service = Robolectric.buildService(FloatService::class.java, nextServiceIntent()).create()
-        service.startCommand(0, ++startId)
+        deliverNextServiceIntent()
         idleUntil { windows<View>().any { it.javaClass.simpleName == "FloatOptionBar" } }
         return this
     }
@@ -47,8 +47,13 @@ class FloatApp {
 
     /** Delivers the next startService intent to the running service, as the framework does. */
     fun deliverNextServiceIntent() {
-        service.withIntent(nextServiceIntent()).startCommand(0, ++startId)
-        if (shadowOf(service.get()).isStoppedBySelf) service.destroy()
+        val intent = nextServiceIntent()
+        if (!::service.isInitialized || destroyed) {
+            service = Robolectric.buildService(FloatService::class.java, intent).create()
+            destroyed = false
+        }
+        service.withIntent(intent).startCommand(0, ++startId)
+        if (shadowOf(service.get()).isStoppedBySelf) { service.destroy(); destroyed = true }
     }
 
     inline fun <reified T : View> windows(): List<T> {
