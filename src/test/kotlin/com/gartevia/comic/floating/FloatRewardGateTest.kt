@@ -12,7 +12,6 @@ import com.gartevia.comic.widget.floating.FloatingView
 import com.gartevia.comic.ComposeSemantics
 import com.android.billingclient.api.StandInStore
 import com.google.android.libraries.ads.mobile.sdk.AdsStandIn
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -22,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -31,22 +31,21 @@ import org.robolectric.annotation.Config
 class FloatRewardGateTest {
 
     @Before
-    fun noInitialAdFreeTime() {
-        FirebaseRemoteConfig.standInServerValues["_210_initial_ad_free_duration_minutes"] = "0"
+    fun adFreeTimeUsedUp() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(LocalConfig.NAME, 0).edit()
+            .putLong(LocalConfig.AD_FREE_EXPIRE_TIME, 1L).commit()
     }
 
     @After
     fun reset() {
         AdsStandIn.reset()
         StandInStore.reset()
-        FirebaseRemoteConfig.standInServerValues.clear()
     }
 
     private fun tapBallTapped(): FloatApp {
         val f = FloatApp().start()
         f.click(f.window<FloatOptionBar>()!!, R.id.btn_tap)
         f.click(f.awaitWindow<FloatTapBall>(), R.id.btn_tap)
-        println("DEBUG prefs=" + f.app.getSharedPreferences(LocalConfig.NAME, 0).all + " now=" + System.currentTimeMillis() + " remote=" + FirebaseRemoteConfig.getInstance().getLong("_210_initial_ad_free_duration_minutes") + " windows=" + f.windows<android.view.View>().map { it.javaClass.simpleName + it.visibility })
         return f
     }
 
