@@ -40,21 +40,19 @@ import standin.WebTranslateServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [ShadowMirroredProjection::class, ShadowLatestImageReader::class])
 class FloatTapTranslateTest {
-    private lateinit var server: WebTranslateServer
-
     @Before
     fun englishToSpanish() {
         LocalConfig(RuntimeEnvironment.getApplication()).apply {
             setLanguageFrom(LanguageConstant.ocrLanguage.first { it.code == "en" })
             setLanguageTo(LanguageConstant.googleLanguage.first { it.code == "es" })
         }
-        server = WebTranslateServer.start().apply { installInto(HttpClient.instance) }
+        // One server for the whole run: HttpClient keeps the redirect it was given.
+        WebTranslateServer.start().installInto(HttpClient.instance)
     }
 
     @After
     fun reset() {
         TestScreen.reset()
-        server.stop()
     }
 
     /** A comic page: two speech bubbles holding known English text. */
