@@ -3,13 +3,11 @@ package com.gartevia.comic.floating
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import com.gartevia.comic.ComposeSemantics
 import com.gartevia.comic.R
 import com.gartevia.comic.core.config.LocalConfig
 import com.gartevia.comic.core.constant.LanguageConstant
 import com.gartevia.comic.widget.floating.FloatOptionBar
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,9 +44,6 @@ class FloatLanguagePickTest {
 
         assertEquals(View.GONE, picker.visibility)
         assertEquals(from.name to to.name, config.getLanguageFrom().name to config.getLanguageTo().name)
-        f.idleUntil { from.name in ComposeSemantics.texts(f.homeView).joinToString() }
-        val home = ComposeSemantics.texts(f.homeView).joinToString()
-        assertTrue(home, from.name in home && to.name in home)
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.gartevia.comic.widget.floating.FloatOptionBar
 import com.gartevia.comic.widget.floating.FloatRewardDialog
 import com.gartevia.comic.widget.floating.FloatTapBall
 import com.gartevia.comic.widget.floating.FloatingView
-import com.gartevia.comic.ComposeSemantics
+import android.view.View
 import com.android.billingclient.api.StandInStore
 import com.google.android.libraries.ads.mobile.sdk.AdsStandIn
 import org.junit.After
@@ -98,15 +98,16 @@ class FloatRewardGateTest {
     }
 
     @Test
-    fun upgradeBringsTheBallBackOnceAlsoAfterStopAndStart() {
+    fun upgradeBringsTheBallBackOnceAlsoAfterCloseAndStart() {
         val f = tapBallTapped()
         upgradeAndClose(f)
         assertNull(f.window<FloatRewardDialog>())
 
-        // A new session starts with the bar alone, and its ball comes back once after the next upgrade.
-        ComposeSemantics.click(f.homeView, "Stop")
-        f.deliverNextServiceIntent()
-        f.idleUntil { "Start" in ComposeSemantics.texts(f.homeView) }
+        // A new session (closed from the bar, started again on Home) starts with the bar alone, and
+        // its ball comes back once after the next upgrade.
+        f.window<FloatTapBall>()!!.findViewById<View>(R.id.btn_tap).performLongClick()
+        f.click(f.awaitWindow<FloatOptionBar>(), R.id.btn_close)
+        f.settle()
         f.start()
         f.idleUntil(1000) { false }
         assertEquals(listOf(FloatOptionBar::class.java), f.windows<FloatingView>().map { it.javaClass })

@@ -18,6 +18,7 @@ import com.gartevia.comic.pipeline.ShadowLatestImageReader
 import com.gartevia.comic.pipeline.ShadowMirroredProjection
 import com.gartevia.comic.pipeline.TestScreen
 import com.gartevia.comic.presentation.RecordPermissionActivity
+import com.gartevia.comic.widget.floating.FloatAutoResult
 import com.gartevia.comic.widget.floating.FloatOptionBar
 import com.gartevia.comic.widget.floating.FloatResult
 import com.gartevia.comic.widget.floating.FloatTapBall
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.WebTranslateServer
 
-/** Issue 6, jobs 2 and 5: tap-to-translate over a screen of speech bubbles, and capture consent asked again. */
+/** Issue 6, jobs 2, 5 and 3's capture loop: tap-to-translate over a screen of speech bubbles, and capture consent asked again. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [ShadowMirroredProjection::class, ShadowLatestImageReader::class])
@@ -127,5 +128,19 @@ class FloatTapTranslateTest {
         f.deliverNextServiceIntent()
 
         awaitTranslation(f)
+    }
+
+    @Test
+    fun autoModeTranslatesTheBubblesOnScreen() {
+        val f = FloatApp()
+        LocalConfig(f.app).autoHintShowed = true
+        f.start(TestScreen.consentIntent())
+        TestScreen.show(bubbles(f))
+        f.click(f.window<FloatOptionBar>()!!, R.id.btn_auto)
+        f.idleUntil(90_000) {
+            f.window<FloatAutoResult>()?.let { shownTexts(it).joinToString().lowercase() }?.let { "gato" in it && "casa" in it } == true
+        }
+        val shown = f.window<FloatAutoResult>()?.let { shownTexts(it) }
+        assertTrue("$shown", shown.orEmpty().joinToString().lowercase().let { "gato" in it && "casa" in it })
     }
 }

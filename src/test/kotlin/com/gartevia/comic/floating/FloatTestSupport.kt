@@ -53,7 +53,12 @@ class FloatApp {
             destroyed = false
         }
         service.withIntent(intent).startCommand(0, ++startId)
-        if (shadowOf(service.get()).isStoppedBySelf) { service.destroy(); destroyed = true }
+        settle()
+    }
+
+    /** A service that stopped itself is destroyed, as the framework does. */
+    fun settle() {
+        if (!destroyed && shadowOf(service.get()).isStoppedBySelf) { service.destroy(); destroyed = true }
     }
 
     inline fun <reified T : View> windows(): List<T> {
