@@ -28,7 +28,7 @@ class FloatLanguagePickTest {
     }
 
     @Test
-    fun confirmSavesThePickedPairAndHomeFollows() {
+    fun confirmSavesThePickedPair() {
         val f = FloatApp().start()
         val config = LocalConfig(f.app)
         val from = LanguageConstant.ocrLanguage.let { it[it.indexOfFirst { l -> l.name == config.getLanguageFrom().name } + 1] }

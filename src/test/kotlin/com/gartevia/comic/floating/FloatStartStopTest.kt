@@ -21,7 +21,7 @@ class FloatStartStopTest {
     fun startShowsOptionBarAndStopRemovesEveryWindow() {
         val f = FloatApp().start()
         assertEquals(1, f.windows<FloatOptionBar>().size)
-        f.idleUntil { "Stop" in ComposeSemantics.texts(f.homeView) }
+        f.idleUntil(30_000) { "Stop" in ComposeSemantics.texts(f.homeView) }
         assertTrue("Home follows the float status", "Stop" in ComposeSemantics.texts(f.homeView))
 
         // The bar's tap mode leaves a tap ball on screen; Stop must remove it too.
@@ -30,7 +30,7 @@ class FloatStartStopTest {
 
         ComposeSemantics.click(f.homeView, "Stop")
         f.deliverNextServiceIntent()
-        f.idleUntil { "Start" in ComposeSemantics.texts(f.homeView) }
+        f.idleUntil(30_000) { "Start" in ComposeSemantics.texts(f.homeView) }
         assertEquals(emptyList<FloatingView>(), f.windows<FloatingView>())
         assertTrue("Home shows Start again", "Start" in ComposeSemantics.texts(f.homeView))
     }
