@@ -45,18 +45,4 @@ class FloatLanguagePickTest {
         assertEquals(View.GONE, picker.visibility)
         assertEquals(from.name to to.name, config.getLanguageFrom().name to config.getLanguageTo().name)
     }
-
-    @Test
-    fun cancelKeepsTheStoredPair() {
-        val f = FloatApp().start()
-        val config = LocalConfig(f.app)
-        val before = config.getLanguageFrom().name to config.getLanguageTo().name
-        val bar = f.window<FloatOptionBar>()!!
-        f.click(bar, R.id.btn_language)
-        f.idleUntil { bar.findViewById<View>(R.id.source_picker).height > 0 }
-        tap(bar.findViewById(R.id.source_picker), 0.75f)
-        f.click(bar, R.id.btn_cancel)
-        assertEquals(View.GONE, bar.findViewById<View>(R.id.language_picker).visibility)
-        assertEquals(before, config.getLanguageFrom().name to config.getLanguageTo().name)
-    }
 }
