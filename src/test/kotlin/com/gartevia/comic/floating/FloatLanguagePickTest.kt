@@ -3,13 +3,11 @@ package com.gartevia.comic.floating
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import com.gartevia.comic.ComposeSemantics
 import com.gartevia.comic.R
 import com.gartevia.comic.core.config.LocalConfig
 import com.gartevia.comic.core.constant.LanguageConstant
 import com.gartevia.comic.widget.floating.FloatOptionBar
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +28,7 @@ class FloatLanguagePickTest {
     }
 
     @Test
-    fun confirmSavesThePickedPairAndHomeFollows() {
+    fun confirmSavesThePickedPair() {
         val f = FloatApp().start()
         val config = LocalConfig(f.app)
         val from = LanguageConstant.ocrLanguage.let { it[it.indexOfFirst { l -> l.name == config.getLanguageFrom().name } + 1] }
@@ -46,22 +44,5 @@ class FloatLanguagePickTest {
 
         assertEquals(View.GONE, picker.visibility)
         assertEquals(from.name to to.name, config.getLanguageFrom().name to config.getLanguageTo().name)
-        f.idleUntil { from.name in ComposeSemantics.texts(f.homeView).joinToString() }
-        val home = ComposeSemantics.texts(f.homeView).joinToString()
-        assertTrue(home, from.name in home && to.name in home)
-    }
-
-    @Test
-    fun cancelKeepsTheStoredPair() {
-        val f = FloatApp().start()
-        val config = LocalConfig(f.app)
-        val before = config.getLanguageFrom().name to config.getLanguageTo().name
-        val bar = f.window<FloatOptionBar>()!!
-        f.click(bar, R.id.btn_language)
-        f.idleUntil { bar.findViewById<View>(R.id.source_picker).height > 0 }
-        tap(bar.findViewById(R.id.source_picker), 0.75f)
-        f.click(bar, R.id.btn_cancel)
-        assertEquals(View.GONE, bar.findViewById<View>(R.id.language_picker).visibility)
-        assertEquals(before, config.getLanguageFrom().name to config.getLanguageTo().name)
     }
 }

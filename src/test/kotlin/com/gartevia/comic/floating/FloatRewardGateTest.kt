@@ -8,9 +8,10 @@ import com.gartevia.comic.presentation.UpgradeActivity
 import com.gartevia.comic.widget.floating.FloatOptionBar
 import com.gartevia.comic.widget.floating.FloatRewardDialog
 import com.gartevia.comic.widget.floating.FloatTapBall
+import com.gartevia.comic.widget.floating.FloatingView
+import android.view.View
 import com.android.billingclient.api.StandInStore
 import com.google.android.libraries.ads.mobile.sdk.AdsStandIn
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -29,15 +31,15 @@ import org.robolectric.annotation.Config
 class FloatRewardGateTest {
 
     @Before
-    fun noInitialAdFreeTime() {
-        FirebaseRemoteConfig.standInServerValues["_210_initial_ad_free_duration_minutes"] = "0"
+    fun adFreeTimeUsedUp() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(LocalConfig.NAME, 0).edit()
+            .putLong(LocalConfig.AD_FREE_EXPIRE_TIME, 1L).commit()
     }
 
     @After
     fun reset() {
         AdsStandIn.reset()
         StandInStore.reset()
-        FirebaseRemoteConfig.standInServerValues.clear()
     }
 
     private fun tapBallTapped(): FloatApp {
@@ -85,9 +87,7 @@ class FloatRewardGateTest {
         assertEquals(10L, minutesLeft(f))
     }
 
-    @Test
-    fun upgradeOpensTheUpgradeScreenAndClosingItBringsTheBallBack() {
-        val f = tapBallTapped()
+    private fun upgradeAndClose(f: FloatApp) {
         f.click(f.awaitWindow<FloatRewardDialog>(), R.id.btn_upgrade)
         val started = shadowOf(f.app).nextStartedActivity
         assertEquals(UpgradeActivity::class.java.name, started.component!!.className)
@@ -95,6 +95,26 @@ class FloatRewardGateTest {
         upgrade.get().finish()
         upgrade.pause().stop().destroy()
         f.awaitWindow<FloatTapBall>()
+    }
+
+    @Test
+    fun upgradeBringsTheBallBackOnceAlsoAfterCloseAndStart() {
+        val f = tapBallTapped()
+        upgradeAndClose(f)
         assertNull(f.window<FloatRewardDialog>())
+
+        // A new session (closed from the bar, started again on Home) starts with the bar alone, and
+        // its ball comes back once after the next upgrade.
+        f.window<FloatTapBall>()!!.findViewById<View>(R.id.btn_tap).performLongClick()
+        f.click(f.awaitWindow<FloatOptionBar>(), R.id.btn_close)
+        f.settle()
+        f.start()
+        f.idleUntil(1000) { false }
+        assertEquals(listOf(FloatOptionBar::class.java), f.windows<FloatingView>().map { it.javaClass })
+        f.click(f.window<FloatOptionBar>()!!, R.id.btn_tap)
+        f.click(f.awaitWindow<FloatTapBall>(), R.id.btn_tap)
+        upgradeAndClose(f)
+        f.idleUntil(1000) { false }
+        assertEquals(1, f.windows<FloatTapBall>().size)
     }
 }
