@@ -53,7 +53,7 @@ object MainUi {
         return ComposeSemantics.texts(v)
     }
 
-    fun texts(a: Activity): List<String> = texts(a.window.decorView)
+    fun texts(a: Activity) = texts(a.window.decorView)
 
     /** The window of the dialog opened last, or null when none is showing. */
     fun dialog(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView

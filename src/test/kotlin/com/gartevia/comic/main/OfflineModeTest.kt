@@ -42,6 +42,10 @@ class OfflineModeTest {
 
         MainUi.click(v, a.getString(R.string.home_settings_offline_mode))
         assertFalse(a.localConfig.isOfflineMode)
+        // With both models present the switch turns offline mode on without a dialog.
+        MainUi.click(v, a.getString(R.string.home_settings_offline_mode))
+        assertNull(MainUi.dialog())
+        assertTrue(a.localConfig.isOfflineMode)
     }
 
     @Test
