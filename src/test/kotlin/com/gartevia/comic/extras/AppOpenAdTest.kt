@@ -1,5 +1,6 @@
 package com.gartevia.comic.extras
 
+import android.app.Activity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.StandInStore
 import com.gartevia.comic.AppLauncher
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class AppOpenAdTest {
@@ -31,9 +33,23 @@ class AppOpenAdTest {
     @After
     fun tearDown() = Extras.resetStandIns()
 
-    /** Cold start: MainActivity's own app-open ad is up; the user closes it and the app goes to the background. */
-    private fun startCloseAndLeave() = AppLauncher.launch().also {
-        Extras.waitFor(it.get().window.decorView, 1000) { false }
+    /**
+     * A fresh install has no remote config yet: the ad unit is empty until the app's init sets the
+     * defaults, so its first start shows no ad. The next cold start does, through MainActivity's own
+     * load (the manager's preload on leaving fails here, as it is gone with the process on a device).
+     */
+    private fun secondColdStart(): ActivityController<out Activity> {
+        val first = AppLauncher.launch()
+        Extras.waitFor(first.get().window.decorView, 1000, layout = false) { false }
+        assertFalse(AdsStandIn.isAdShowing())
+        AdsStandIn.failNextLoads(1)
+        first.pause().stop().destroy()
+        ComposeSemantics.idle(500)
+        return AppLauncher.launch()
+    }
+
+    /** The user closes the cold-start ad and the app goes to the background. */
+    private fun startCloseAndLeave() = secondColdStart().also {
         assertTrue("no app-open ad on a cold start", AdsStandIn.isAdShowing())
         AdsStandIn.closeAd(false)
         ComposeSemantics.idle(500)
@@ -77,12 +93,12 @@ class AppOpenAdTest {
     fun aProUserGetsNoAppOpenAd() {
         StandInStore.addOwnedPurchase("pro_lifelong", BillingClient.ProductType.INAPP)
         // The first start learns the purchase from the store through the app's own billing init.
-        val first = startCloseAndLeave()
-        first.start().resume()
+        val controller = secondColdStart()
+        assertFalse("ad on a cold start for a Pro user", AdsStandIn.isAdShowing())
+        controller.pause().stop()
+        ComposeSemantics.idle(500)
+        controller.start().resume()
         ComposeSemantics.idle(500)
         assertFalse("ad on return for a Pro user", AdsStandIn.isAdShowing())
-        first.pause().stop().destroy()
-        AppLauncher.launch()
-        assertFalse("ad on a cold start for a Pro user", AdsStandIn.isAdShowing())
     }
 }

@@ -2,7 +2,11 @@ package com.gartevia.comic.extras
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
@@ -24,20 +28,42 @@ object Extras {
         StandInStore.reset()
         FirebaseRemoteConfig.standInServerValues.clear()
         FirebaseRemoteConfig.standInFetchFails = false
+        unstickComposeDispatcher()
+    }
+
+    /**
+     * Compose's main-thread dispatcher lives as long as the sandbox, but Robolectric empties the main
+     * looper between tests; a dispatch scheduled then is lost and its "scheduled" flags stay set, so
+     * nothing recomposes in later tests. Clear the flags and schedule the dispatch again.
+     */
+    private fun unstickComposeDispatcher() {
+        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(d)!!) {
+            field("scheduledTrampolineDispatch").setBoolean(d, false)
+            field("scheduledFrameDispatch").setBoolean(d, false)
+        }
+        val callback = field("dispatchCallback").get(d)
+        d.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+        (field("handler").get(d) as Handler).post(callback as Runnable)
     }
 
     /**
      * Runs the main looper (16 ms frames) while real time passes, until [done] or [ms] of real time.
-     * Each frame also draws [root] (into a 1-pixel bitmap), as the screen would: only then do the
-     * Compose views lay out what changed, and lazy rows (the pager) compose their items.
+     * Now and then it also draws [root] as the screen would: only a draw lays out what changed, and
+     * lazy rows (the rate-us pager) compose their items in layout.
      */
-    fun waitFor(root: View, ms: Long = 5000, done: () -> Boolean): Boolean {
+    fun waitFor(root: View, ms: Long = 10000, layout: Boolean = true, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + ms
         val looper = shadowOf(Looper.getMainLooper())
         val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        var frame = 0
         while (System.currentTimeMillis() < end) {
             looper.idleFor(Duration.ofMillis(16))
-            root.draw(canvas)
+            if (layout) {
+                ComposeSemantics.roots(root).forEach { it.measureAndLayoutForTest() }
+                if (++frame % 8 == 0) root.draw(canvas)
+            }
             if (done()) return true
             Thread.sleep(10)
         }
@@ -77,7 +103,7 @@ object Extras {
     fun <T : View> views(v: View, type: Class<T>): List<T> {
         val out = mutableListOf<T>()
         fun walk(x: View) {
-            if (type.isInstance(x) && x.isAttachedToWindow) out += type.cast(x)
+            if (type.isInstance(x)) out += type.cast(x)
             if (x is ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i))
         }
         walk(v)

@@ -16,14 +16,19 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class RateUsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private val localConfig = LocalConfig(app)
+    // Read in the test, not when the runner makes the instance (the application is this test's then).
+    private val app by lazy { RuntimeEnvironment.getApplication() }
+    private val localConfig by lazy { LocalConfig(app) }
 
     @Before
     fun setUp() = Extras.resetStandIns()
@@ -36,7 +41,7 @@ class RateUsTest {
         localConfig.addTranslateCount()
         val activity = AppLauncher.launch().get()
         val title = activity.getString(R.string.rate_us_title)
-        assertTrue("no rate-us dialog", Extras.waitFor { title in texts(activity) })
+        assertTrue("no rate-us dialog", Extras.waitFor(activity.window.decorView) { title in texts(activity) })
         return activity
     }
 
@@ -45,13 +50,15 @@ class RateUsTest {
     private fun rate(activity: Activity, stars: Int, expect: Int) {
         Extras.clickDescription(activity.window.decorView, "Star $stars")
         val text = activity.getString(expect)
-        assertTrue("no '$text' after $stars stars", Extras.waitFor { text in texts(activity) })
+        assertTrue("no '$text' after $stars stars", Extras.waitFor(activity.window.decorView) { text in texts(activity) })
     }
 
     private fun assertClosedAndStored(activity: Activity) {
-        val title = activity.getString(R.string.rate_us_title)
-        assertTrue("dialog stays", Extras.waitFor { title !in texts(activity) })
-        assertTrue(localConfig.rateUsShowed)
+        assertTrue("not stored", Extras.waitFor(activity.window.decorView) { localConfig.rateUsShowed })
+        Extras.waitFor(activity.window.decorView, 300) { false }
+        val dialogTexts = listOf(R.string.rate_us_title, R.string.rate_us_later, R.string.rate_us_submit)
+            .map { activity.getString(it) }
+        assertTrue("dialog stays", texts(activity).none { it in dialogTexts })
         assertFalse(localConfig.shouldShowRateUs())
     }
 
@@ -101,7 +108,7 @@ class RateUsTest {
     @Test
     fun noTranslationYetNoDialog() {
         val activity = AppLauncher.launch().get()
-        Extras.waitFor(2500) { false }
+        Extras.waitFor(activity.window.decorView, 2500) { false }
         assertFalse(activity.getString(R.string.rate_us_title) in texts(activity))
     }
 }
