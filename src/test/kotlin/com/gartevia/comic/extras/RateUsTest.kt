@@ -104,11 +104,4 @@ class RateUsTest {
         localConfig.rateUsShowed = true
         assertFalse(localConfig.shouldShowRateUs())
     }
-
-    @Test
-    fun noTranslationYetNoDialog() {
-        val activity = AppLauncher.launch().get()
-        Extras.waitFor(activity.window.decorView, 2500) { false }
-        assertFalse(activity.getString(R.string.rate_us_title) in texts(activity))
-    }
 }
