@@ -2,9 +2,14 @@ package com.gartevia.comic.upgrade
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Handler
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import kotlin.coroutines.ContinuationInterceptor
 
 /** Issue 5: the upgrade screen, its plans and prices, purchases, the special offer and the demo. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +51,7 @@ class UpgradeScreenTest {
     fun reset() {
         StandInStore.reset()
         FirebaseRemoteConfig.standInServerValues.clear()
+        unstickComposeDispatcher()
     }
 
     private fun noSpecialOffer() {
@@ -54,7 +61,8 @@ class UpgradeScreenTest {
     /** The app from its launcher, then the Home page's AI toggle that a free user taps. */
     private fun openUpgrade(toggle: String = "AI Translation"): Activity {
         val activity = AppLauncher.launch().get()
-        ComposeSemantics.click(activity.window.decorView, toggle)
+        waitFor(activity, toggle)
+        click(activity, toggle)
         return activity
     }
 
@@ -66,7 +74,7 @@ class UpgradeScreenTest {
         listOf("Premium", "Premium+", "$49.99", "$99.99", "Yearly", "$29.99", "Monthly", "$4.99")
             .forEach { assertTrue("$it in $shown", it in shown) }
 
-        activity.window.decorView.post { (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         ComposeSemantics.idle()
         val home = texts(activity)
         assertTrue("Translation Options" in home && "Premium+" !in home)
@@ -79,7 +87,7 @@ class UpgradeScreenTest {
         val shown = waitFor(activity, "Weekly")
         assertTrue("$59.99" in shown && "Watch the demo" in shown && "Lifetime" !in shown)
 
-        ComposeSemantics.click(activity.window.decorView, "Premium")
+        click(activity, "Premium")
         assertTrue("$49.99" in waitFor(activity, "Lifetime"))
     }
 
@@ -88,7 +96,7 @@ class UpgradeScreenTest {
         noSpecialOffer()
         StandInStore.setUnavailable(true)
         val activity = openUpgrade()
-        ComposeSemantics.idle(3000)
+        waitFor(activity, "Remove all ads")
         val spinners = ComposeSemantics.nodes(activity.window.decorView)
             .filter { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo) != null }
         assertEquals(1, spinners.size)
@@ -100,8 +108,8 @@ class UpgradeScreenTest {
         noSpecialOffer()
         val activity = openUpgrade()
         waitFor(activity, "Lifetime")
-        ComposeSemantics.click(activity.window.decorView, "Monthly")
-        ComposeSemantics.click(activity.window.decorView, "Upgrade")
+        click(activity, "Monthly")
+        click(activity, "Upgrade")
         ComposeSemantics.idle()
         // The unpaid store cancels: nothing is stored and the plans stay on offer.
         assertFalse(billingConfig.billingStatus.isPro)
@@ -109,8 +117,8 @@ class UpgradeScreenTest {
         assertTrue("Lifetime" in texts(activity))
 
         StandInStore.completeNextPurchase()
-        ComposeSemantics.click(activity.window.decorView, "Monthly")
-        ComposeSemantics.click(activity.window.decorView, "Upgrade")
+        click(activity, "Monthly")
+        click(activity, "Upgrade")
         val pro = waitFor(activity, "Upgrade to Yearly")
         assertEquals(listOf("pro_monthly"), billingConfig.billingStatus.skuList)
         assertEquals(listOf("pro_monthly"), billingConfig.purchaseInfo.productInfoList.map { it.sku })
@@ -120,7 +128,9 @@ class UpgradeScreenTest {
     @Test
     fun yearlyOwnerIsOfferedLifetimeAndManagesTheSubscription() {
         StandInStore.addOwnedPurchase("pro_yearly", "subs")
-        val activity = openUpgrade()
+        val activity = openUpgrade("AI Translation Max")
+        waitFor(activity, "Weekly")
+        click(activity, "Premium")
         val shown = waitFor(activity, "Upgrade to Lifetime")
         assertTrue("Upgrade to Yearly" !in shown && "Special Offer" !in shown)
 
@@ -137,11 +147,12 @@ class UpgradeScreenTest {
     fun maxWeeklyOwnerOpensOnPremiumPlusAndIsOfferedEveryPremiumPlan() {
         StandInStore.addOwnedPurchase("pro_max_weekly", "subs")
         noSpecialOffer()
-        val activity = openUpgrade()
+        AppLauncher.launch()
+        val activity = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
         val shown = waitFor(activity, "Premium Max")
         assertTrue("Upgrade to Yearly" in shown && "$59.99" in shown)
 
-        ComposeSemantics.click(activity.window.decorView, "Premium")
+        click(activity, "Premium")
         val premium = waitFor(activity, "Lifetime")
         assertTrue("Yearly" in premium && "Monthly" in premium)
     }
@@ -153,17 +164,17 @@ class UpgradeScreenTest {
         assertTrue("50%" in home && "$99.99" in home && "($49.99)" in home)
         assertTrue(home.any { Regex("23:59:\\d\\d").matches(it) })
 
-        ComposeSemantics.click(activity.window.decorView, "AI Translation")
+        click(activity, "AI Translation")
         waitFor(activity, "Premium+")
         assertTrue("Special Offer" in waitFor(activity, "Upgrade now"))
         StandInStore.completeNextPurchase()
-        ComposeSemantics.click(activity.window.decorView, "Upgrade now")
+        click(activity, "Upgrade now")
         waitFor(activity, "Premium")
         ComposeSemantics.idle()
         assertEquals(listOf("special_offer_lifelong"), billingConfig.billingStatus.skuList)
         assertTrue("Special Offer" !in texts(activity) && "Manage" !in texts(activity))
 
-        activity.window.decorView.post { (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         ComposeSemantics.idle()
         assertTrue("Translation Options" in texts(activity) && "Special Offer" !in texts(activity))
     }
@@ -175,7 +186,7 @@ class UpgradeScreenTest {
         val activity = openUpgrade()
         waitFor(activity, "Lifetime")
         assertTrue("Special Offer" !in texts(activity))
-        activity.window.decorView.post { (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         ComposeSemantics.idle()
         assertTrue("Translation Options" in texts(activity) && "Special Offer" !in texts(activity))
     }
@@ -184,7 +195,7 @@ class UpgradeScreenTest {
     fun premiumPlusDemoPlaysTheBundledVideo() {
         val activity = openUpgrade("AI Translation Max")
         waitFor(activity, "Watch the demo")
-        ComposeSemantics.click(activity.window.decorView, "Watch the demo")
+        click(activity, "Watch the demo")
         ComposeSemantics.idle()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
@@ -215,19 +226,46 @@ class UpgradeScreenTest {
     }
 }
 
-internal fun texts(activity: Activity) = ComposeSemantics.texts(activity.window.decorView)
+/** Draws a frame (pager pages fill in only then) and returns the texts of the activity's window. */
+internal fun texts(activity: Activity): List<String> {
+    val v = activity.window.decorView
+    if (v.width > 0 && v.height > 0) v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
+    ComposeSemantics.idle(100)
+    return ComposeSemantics.texts(v)
+}
 
-/** Lets the app run until [text] shows (products come from the store asynchronously). */
-internal fun waitFor(activity: Activity, text: String, ms: Long = 15000): List<String> {
-    var waited = 0L
+/** Lets the app run until [text] shows: products come from the store on real background threads. */
+internal fun waitFor(activity: Activity, text: String, ms: Long = 30000): List<String> {
+    val end = System.currentTimeMillis() + ms
     while (text !in texts(activity)) {
-        if (waited >= ms) AppLauncher.screenshot(activity, "upgrade-missing")
-        check(waited < ms) { "'$text' never showed in ${texts(activity)}" }
-        ComposeSemantics.idle(250)
-        waited += 250
+        if (System.currentTimeMillis() > end) AppLauncher.screenshot(activity, "upgrade-missing")
+        check(System.currentTimeMillis() <= end) { "'$text' never showed in ${texts(activity)}" }
+        Thread.sleep(20)
     }
     ComposeSemantics.idle(500)
     return texts(activity)
+}
+
+/**
+ * Compose's main-thread dispatcher outlives a test, but Robolectric empties the main looper between
+ * tests; a dispatch lost that way leaves its "scheduled" flags set and nothing recomposes later.
+ */
+internal fun unstickComposeDispatcher() {
+    val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+    synchronized(field("lock").get(d)!!) {
+        field("scheduledTrampolineDispatch").setBoolean(d, false)
+        field("scheduledFrameDispatch").setBoolean(d, false)
+    }
+    val callback = field("dispatchCallback").get(d)
+    d.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+    (field("handler").get(d) as Handler).post(callback as Runnable)
+}
+
+internal fun click(activity: Activity, text: String) {
+    texts(activity)
+    ComposeSemantics.click(activity.window.decorView, text)
+    ComposeSemantics.idle()
 }
 
 /** Clicks the clickable node that carries (or holds a node that carries) content description [desc]. */
