@@ -35,7 +35,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 
 /** Issue 5: the upgrade screen, its plans and prices, purchases, the special offer and the demo. */
@@ -51,6 +53,7 @@ class UpgradeScreenTest {
     fun reset() {
         StandInStore.reset()
         FirebaseRemoteConfig.standInServerValues.clear()
+        ShadowChoreographer.setPaused(false)
         unstickComposeDispatcher()
     }
 
@@ -95,6 +98,9 @@ class UpgradeScreenTest {
     fun unreachableStoreLeavesThePlansLoading() {
         noSpecialOffer()
         StandInStore.setUnavailable(true)
+        // The spinner never stops: frames must wait for the clock, or idling the looper never ends.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val activity = openUpgrade()
         waitFor(activity, "Remove all ads")
         val spinners = ComposeSemantics.nodes(activity.window.decorView)
