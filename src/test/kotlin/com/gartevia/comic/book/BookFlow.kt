@@ -10,6 +10,8 @@ import android.graphics.Picture
 import android.graphics.Typeface
 import android.net.Uri
 import android.provider.OpenableColumns
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -19,6 +21,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.BaseCursor
@@ -56,26 +60,25 @@ object BookFlow {
 
     /** Idles the main looper until [done] holds, giving the app's IO workers real time. */
     fun waitFor(activity: Activity, seconds: Int = 120, done: () -> Boolean) {
-        val start = System.currentTimeMillis()
-        val end = start + seconds * 1000L
-        var rounds = 0
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (!done()) {
-            rounds++
             if (System.currentTimeMillis() > end) {
                 AppLauncher.screenshot(activity, "book-timeout")
                 error("timed out; the screen shows ${texts(activity)}")
             }
-            val t0 = System.nanoTime()
-            ComposeSemantics.idle(100)
-            draw(activity)
-            val t1 = System.nanoTime()
+            settle(activity)
             Thread.sleep(50)
         }
-        println("BOOKWAIT ${System.currentTimeMillis() - start} ms, $rounds rounds")
     }
 
-    /** Draws the window as the screen would; in NATIVE graphics mode the Compose views only move on when drawn. */
-    fun draw(activity: Activity) {
+    /**
+     * Lets the app run for a few frames as a device would: sends the state writes made outside
+     * composition to Compose (its own sender is left stopped from an earlier test of the class)
+     * and draws the window (in NATIVE graphics mode Compose only moves on when drawn).
+     */
+    fun settle(activity: Activity) {
+        Snapshot.sendApplyNotifications()
+        ComposeSemantics.idle(100)
         val view = activity.window.decorView
         view.draw(Picture().beginRecording(view.width, view.height))
     }
@@ -97,9 +100,23 @@ object BookFlow {
         waitForText(activity, activity.getString(com.gartevia.comic.R.string.book_browse), 60)
     }
 
-    /** Launches the app as the launcher does and picks an archive on its Book page. */
+    /**
+     * Launches the app as the launcher does. Compose keeps one dispatcher for the main thread, made
+     * in the first test that ran; Robolectric dropped the dispatch it had posted with that test's
+     * looper, which leaves it marked as scheduled, so it is unmarked and dispatched again.
+     */
+    fun launch(): Activity {
+        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+        }
+        main.dispatch(EmptyCoroutineContext, Runnable {})
+        return AppLauncher.launch().get()
+    }
+
+    /** Launches the app and picks an archive on its Book page. */
     fun launchAndPick(name: String, bytes: ByteArray): Activity =
-        AppLauncher.launch().get().also { openBookTab(it); pick(it, name, bytes) }
+        launch().also { openBookTab(it); pick(it, name, bytes) }
 
     /**
      * Taps Browse on the Book page and answers the document picker with a content Uri of [bytes]
@@ -107,7 +124,7 @@ object BookFlow {
      */
     fun pick(activity: Activity, name: String, bytes: ByteArray) {
         ComposeSemantics.click(activity.window.decorView, activity.getString(com.gartevia.comic.R.string.book_browse))
-        ComposeSemantics.idle()
+        settle(activity)
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, started.intent.action)
         assertEquals(

@@ -81,7 +81,7 @@ class BookTranslateTest {
         resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "41"), downloads)
         BookFlow.waitForText(activity, str(R.string.book_left_time_hint, 3, 3), 60)
         ComposeSemantics.click(activity.window.decorView, str(R.string.book_watch_video))
-        ComposeSemantics.idle()
+        BookFlow.settle(activity)
         assertTrue(AdsStandIn.isAdShowing())
         AdsStandIn.closeAd(true)
         BookFlow.waitForText(activity, str(R.string.book_finish_action), 180)
@@ -112,7 +112,7 @@ class BookTranslateTest {
         BookFlow.pick(activity, "story.cbz", BookFlow.archive(pages))
         BookFlow.waitForText(activity, str(R.string.book_watch_video), 60)
         ComposeSemantics.click(activity.window.decorView, str(R.string.book_watch_video))
-        ComposeSemantics.idle()
+        BookFlow.settle(activity)
         AdsStandIn.closeAd(true)
         BookFlow.waitForText(activity, str(R.string.book_cancel), 30)
         ComposeSemantics.click(activity.window.decorView, str(R.string.book_cancel))
@@ -121,12 +121,14 @@ class BookTranslateTest {
 
     @Test
     fun withNoFreeUsesLeftOnlyTheHintShowsUntilTheNextDay() {
+        val activity = BookFlow.launch()
         val remoteConfig = RemoteConfig()
-        repeat(remoteConfig.bookLimit()) { localConfig.decrementLeftCountToday(remoteConfig) }
-        val activity = BookFlow.launchAndPick("story.cbz", BookFlow.archive(pages))
+        repeat(3) { localConfig.decrementLeftCountToday(remoteConfig) }
+        BookFlow.openBookTab(activity)
+        BookFlow.pick(activity, "story.cbz", BookFlow.archive(pages))
         BookFlow.waitForText(activity, str(R.string.book_left_time_hint, 0, 3), 60)
         ComposeSemantics.click(activity.window.decorView, str(R.string.book_watch_video))
-        ComposeSemantics.idle()
+        BookFlow.settle(activity)
         assertEquals(str(R.string.book_no_left_count_hint), ShadowToast.getTextOfLatestToast())
         assertFalse(AdsStandIn.isAdShowing())
         assertTrue(str(R.string.book_upgrade_hint) in BookFlow.texts(activity))
@@ -139,7 +141,7 @@ class BookTranslateTest {
         BookFlow.pick(activity, "story.cbz", BookFlow.archive(pages))
         BookFlow.waitForText(activity, str(R.string.book_left_time_hint, 3, 3), 60)
         ComposeSemantics.click(activity.window.decorView, str(R.string.book_watch_video))
-        ComposeSemantics.idle()
+        BookFlow.settle(activity)
         assertTrue(AdsStandIn.isAdShowing())
     }
 
