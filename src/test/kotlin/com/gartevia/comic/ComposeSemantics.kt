@@ -3,9 +3,12 @@ package com.gartevia.comic
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 
 /** Minimal stand-in for ui-test: walks the Compose semantics tree behind a window's views. */
 object ComposeSemantics {
@@ -55,11 +59,29 @@ object ComposeSemantics {
         var t = 0L
         while (t < ms) { looper.idleFor(Duration.ofMillis(16)); t += 16 }
     }
+
+    /**
+     * Compose's main-thread dispatcher lives as long as the sandbox, but Robolectric empties the main
+     * looper between tests; a dispatch scheduled then is lost and its "scheduled" flags stay set, so
+     * nothing recomposes in later tests. Clear the flags and schedule the dispatch again.
+     */
+    fun unstickComposeDispatcher() {
+        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(field("lock").get(d)!!) {
+            field("scheduledTrampolineDispatch").setBoolean(d, false)
+            field("scheduledFrameDispatch").setBoolean(d, false)
+        }
+        val callback = field("dispatchCallback").get(d)
+        d.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
+        (field("handler").get(d) as Handler).post(callback as Runnable)
+    }
 }
 
 /** Starts the app as the launcher does: the application from the manifest, then its launcher activity. */
 object AppLauncher {
     fun launch(): ActivityController<out Activity> {
+        ComposeSemantics.unstickComposeDispatcher()
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("the manifest has no launcher activity")

@@ -11,7 +11,6 @@ import android.graphics.Typeface
 import android.net.Uri
 import android.provider.OpenableColumns
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -21,8 +20,6 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.BaseCursor
@@ -100,19 +97,7 @@ object BookFlow {
         waitForText(activity, activity.getString(com.gartevia.comic.R.string.book_browse), 60)
     }
 
-    /**
-     * Launches the app as the launcher does. Compose keeps one dispatcher for the main thread, made
-     * in the first test that ran; Robolectric dropped the dispatch it had posted with that test's
-     * looper, which leaves it marked as scheduled, so it is unmarked and dispatched again.
-     */
-    fun launch(): Activity {
-        val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
-            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
-        }
-        main.dispatch(EmptyCoroutineContext, Runnable {})
-        return AppLauncher.launch().get()
-    }
+    fun launch(): Activity = AppLauncher.launch().get()
 
     /** Launches the app and picks an archive on its Book page. */
     fun launchAndPick(name: String, bytes: ByteArray): Activity =

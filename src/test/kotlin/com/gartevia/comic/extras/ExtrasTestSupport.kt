@@ -2,11 +2,7 @@ package com.gartevia.comic.extras
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Handler
 import android.os.Looper
-import android.view.Choreographer
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import kotlin.coroutines.ContinuationInterceptor
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsActions
@@ -28,24 +24,6 @@ object Extras {
         StandInStore.reset()
         FirebaseRemoteConfig.standInServerValues.clear()
         FirebaseRemoteConfig.standInFetchFails = false
-        unstickComposeDispatcher()
-    }
-
-    /**
-     * Compose's main-thread dispatcher lives as long as the sandbox, but Robolectric empties the main
-     * looper between tests; a dispatch scheduled then is lost and its "scheduled" flags stay set, so
-     * nothing recomposes in later tests. Clear the flags and schedule the dispatch again.
-     */
-    private fun unstickComposeDispatcher() {
-        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        synchronized(field("lock").get(d)!!) {
-            field("scheduledTrampolineDispatch").setBoolean(d, false)
-            field("scheduledFrameDispatch").setBoolean(d, false)
-        }
-        val callback = field("dispatchCallback").get(d)
-        d.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
-        (field("handler").get(d) as Handler).post(callback as Runnable)
     }
 
     /**

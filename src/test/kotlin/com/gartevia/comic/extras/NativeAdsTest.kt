@@ -52,6 +52,13 @@ class NativeAdsTest {
     }
 
     @Test
+    @Config(qualifiers = "w1024dp-h768dp")
+    fun tabletHomeShowsANativeAdThatCanBeClosed() {
+        val activity = AppLauncher.launch().get()
+        assertShownAndClosable(activity, adShown(activity))
+    }
+
+    @Test
     fun bookPageShowsANativeAdThatCanBeClosed() {
         val activity = AppLauncher.launch().get()
         adShown(activity).let { Extras.views(it, ImageView::class.java).single { v -> v.hasOnClickListeners() }.performClick() }

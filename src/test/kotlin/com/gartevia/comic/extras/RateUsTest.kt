@@ -69,7 +69,7 @@ class RateUsTest {
         shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName("store.app", "store.app.Main"))
         shadowOf(app.packageManager).addIntentFilterForActivity(
             ComponentName("store.app", "store.app.Main"),
-            IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("http") }
+            IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http") }
         )
         Extras.clickText(activity.window.decorView, activity.getString(R.string.rate_us_rate_now))
         val started = shadowOf(activity).nextStartedActivity

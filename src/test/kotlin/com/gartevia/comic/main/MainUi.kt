@@ -3,10 +3,7 @@ package com.gartevia.comic.main
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Handler
-import android.view.Choreographer
 import android.view.View
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,7 +14,6 @@ import com.gartevia.comic.ComposeSemantics
 import com.gartevia.comic.presentation.MainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.robolectric.shadows.ShadowDialog
-import kotlin.coroutines.ContinuationInterceptor
 
 /** Test helpers of the main-screen tests: launch, draw, click by description, dialogs, waiting. */
 object MainUi {
@@ -26,24 +22,6 @@ object MainUi {
     fun reset() {
         StandInStore.reset()
         FirebaseRemoteConfig.standInServerValues.clear()
-        unstickComposeDispatcher()
-    }
-
-    /**
-     * Compose's main-thread dispatcher lives as long as the sandbox, but Robolectric empties the main
-     * looper between tests; a dispatch scheduled then is lost and its "scheduled" flags stay set, so
-     * nothing recomposes in later tests. Clear the flags and schedule the dispatch again.
-     */
-    private fun unstickComposeDispatcher() {
-        val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-        synchronized(field("lock").get(d)!!) {
-            field("scheduledTrampolineDispatch").setBoolean(d, false)
-            field("scheduledFrameDispatch").setBoolean(d, false)
-        }
-        val callback = field("dispatchCallback").get(d)
-        d.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
-        (field("handler").get(d) as Handler).post(callback as Runnable)
     }
 
     /** Draws a frame (the lazy lists fill in only then) and returns the texts of the view's window. */

@@ -4,12 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Handler
-import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -33,12 +30,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 
 /** Issue 5: the upgrade screen, its plans and prices, purchases, the special offer and the demo. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,13 +45,18 @@ class UpgradeScreenTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val billingConfig get() = BillingConfig(app)
 
+    private var home: ActivityController<out Activity>? = null
+
     @Before
     @After
     fun reset() {
+        // The app's window closes while frames still wait for the clock: a spinner left running on
+        // it would keep the next test's looper from ever going idle.
+        home?.pause()?.stop()?.destroy()
+        home = null
         StandInStore.reset()
         FirebaseRemoteConfig.standInServerValues.clear()
         ShadowChoreographer.setPaused(false)
-        unstickComposeDispatcher()
     }
 
     private fun noSpecialOffer() {
@@ -63,7 +65,7 @@ class UpgradeScreenTest {
 
     /** The app from its launcher, then the Home page's AI toggle that a free user taps. */
     private fun openUpgrade(toggle: String = "AI Translation"): Activity {
-        val activity = AppLauncher.launch().get()
+        val activity = AppLauncher.launch().also { home = it }.get()
         waitFor(activity, toggle)
         click(activity, toggle)
         return activity
@@ -250,22 +252,6 @@ internal fun waitFor(activity: Activity, text: String, ms: Long = 30000): List<S
     }
     ComposeSemantics.idle(500)
     return texts(activity)
-}
-
-/**
- * Compose's main-thread dispatcher outlives a test, but Robolectric empties the main looper between
- * tests; a dispatch lost that way leaves its "scheduled" flags set and nothing recomposes later.
- */
-internal fun unstickComposeDispatcher() {
-    val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-    fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
-    synchronized(field("lock").get(d)!!) {
-        field("scheduledTrampolineDispatch").setBoolean(d, false)
-        field("scheduledFrameDispatch").setBoolean(d, false)
-    }
-    val callback = field("dispatchCallback").get(d)
-    d.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
-    (field("handler").get(d) as Handler).post(callback as Runnable)
 }
 
 internal fun click(activity: Activity, text: String) {

@@ -140,6 +140,7 @@ fun HomePage(
             specialOffer = specialOffer,
             specialOfferCountDown = specialOfferCountDown,
             ad = model.homeAds,
+            onCloseAds = { model.homeAds = null },
             isOfflineMode = model.offlineMode,
             isAiTranslation = model.aiTranslation,
             isAiTranslationMax = model.aiTranslationMax,

@@ -41,6 +41,7 @@ fun HomeTabletScreen(
     specialOffer: SpecialOfferVO?,
     specialOfferCountDown: String,
     ad: NativeAd?,
+    onCloseAds: () -> Unit,
     isOfflineMode: Boolean,
     isAiTranslation: Boolean,
     isAiTranslationMax: Boolean,
@@ -122,7 +123,7 @@ fun HomeTabletScreen(
                         HomeAdsComposeLayout(
                             modifier = Modifier.padding(top = 24.dp),
                             nativeAd = ad,
-                            onCloseAds = { }
+                            onCloseAds = onCloseAds
                         )
                     }
                 }
