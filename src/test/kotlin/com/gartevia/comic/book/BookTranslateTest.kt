@@ -77,8 +77,8 @@ class BookTranslateTest {
         val activity = BookFlow.launchAndPick("story.cbz", BookFlow.archive(pages))
         val downloads = ByteArrayOutputStream()
         val resolver = shadowOf(activity.contentResolver)
-        resolver.setNextDatabaseIdForInserts(40) // the next insert is given id 41
-        resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "41"), downloads)
+        // The activity's resolver numbers its inserts from 1: the book is the first.
+        resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "1"), downloads)
         BookFlow.waitForText(activity, str(R.string.book_left_time_hint, 3, 3), 60)
         ComposeSemantics.click(activity.window.decorView, str(R.string.book_watch_video))
         BookFlow.settle(activity)
