@@ -15,12 +15,20 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.time.Duration
 
 /** The app as a user drives it: the Home page, the float service the framework would run, and its windows. */
 class FloatApp {
+    init {
+        // Frames wait for the clock as on a device: a running spinner (the reward screen's) would
+        // otherwise keep the looper from ever going idle.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
+
     val app = RuntimeEnvironment.getApplication()
     val home: ActivityController<out Activity> = AppLauncher.launch()
     lateinit var service: ServiceController<FloatService>
@@ -32,6 +40,7 @@ class FloatApp {
     /** Start on the Home page: overlay permission granted, capture consent answered OK with [consent], service run. */
     fun start(consent: Intent = Intent("consent")): FloatApp {
         ShadowSettings.setCanDrawOverlays(true)
+        idleUntil { "Start" in ComposeSemantics.texts(homeView) }
         ComposeSemantics.click(homeView, "Start")
         ComposeSemantics.idle(200)
         val prompt = shadowOf(home.get()).nextStartedActivityForResult ?: error("no capture-consent prompt")
