@@ -1,8 +1,8 @@
 // Stand-in for Google Play services Tasks (com.google.android.gms.tasks.Task), which is not served
 // here. A one-shot result holder: it completes once, with a result or an exception, and then calls
-// its listeners. Listeners added without an Executor run on the main thread (posted to the main
-// Looper, or at once when added on the main thread to a task that is already complete), as the
-// callers expect; under Robolectric the main Looper must be idled for them to run.
+// its listeners. Listeners added without an Executor run on the main thread, posted to the main
+// Looper even when the task is already complete, as the callers expect; under Robolectric the main
+// Looper must be idled for them to run.
 package com.google.android.gms.tasks;
 
 import androidx.annotation.NonNull;

@@ -14,15 +14,8 @@ import java.util.concurrent.Executor;
 
 final class TaskImpl<TResult> extends Task<TResult> {
 
-    /** Runs a listener on the main thread: at once if already there, else posted to the main Looper. */
-    static final Executor MAIN_THREAD = command -> {
-        Looper main = Looper.getMainLooper();
-        if (Looper.myLooper() == main) {
-            command.run();
-        } else {
-            new Handler(main).post(command);
-        }
-    };
+    /** Runs a listener on the main thread, always posted to the main Looper (never inside the caller). */
+    static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
     private final Object lock = new Object();
     private boolean complete;

@@ -86,6 +86,15 @@ class UpgradeScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w1024dp-h768dp")
+    fun tabletWindowShowsPremiumAndPremiumPlusSideBySide() {
+        noSpecialOffer()
+        val activity = openUpgrade()
+        val shown = waitFor(activity, "Lifetime")
+        assertTrue("$shown", "$49.99" in shown && "Watch the demo" in shown)
+    }
+
+    @Test
     fun maxToggleOpensPremiumPlusTabAndTabsSwitch() {
         noSpecialOffer()
         val activity = openUpgrade("AI Translation Max")
