@@ -166,8 +166,9 @@ class UpgradeScreenTest {
         noSpecialOffer()
         AppLauncher.launch()
         val activity = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
-        val shown = waitFor(activity, "Premium Max")
-        assertTrue("Upgrade to Yearly" in shown && "$59.99" in shown)
+        // The owned plan and the prices come from the store on background threads.
+        waitFor(activity, "Upgrade to Yearly")
+        assertTrue("Premium Max" in waitFor(activity, "$59.99"))
 
         click(activity, "Premium")
         val premium = waitFor(activity, "Lifetime")
