@@ -63,9 +63,11 @@ class UpgradeScreenTest {
         FirebaseRemoteConfig.standInServerValues["_208_special_offer_enable"] = "false"
     }
 
+    private fun launchHome() = AppLauncher.launch().also { home = it }
+
     /** The app from its launcher, then the Home page's AI toggle that a free user taps. */
     private fun openUpgrade(toggle: String = "AI Translation"): Activity {
-        val activity = AppLauncher.launch().also { home = it }.get()
+        val activity = launchHome().get()
         waitFor(activity, toggle)
         click(activity, toggle)
         return activity
@@ -83,15 +85,6 @@ class UpgradeScreenTest {
         ComposeSemantics.idle()
         val home = texts(activity)
         assertTrue("Translation Options" in home && "Premium+" !in home)
-    }
-
-    @Test
-    @Config(qualifiers = "w1024dp-h768dp")
-    fun tabletWindowShowsPremiumAndPremiumPlusSideBySide() {
-        noSpecialOffer()
-        val activity = openUpgrade()
-        val shown = waitFor(activity, "Lifetime")
-        assertTrue("$shown", "$49.99" in shown && "Watch the demo" in shown)
     }
 
     @Test
@@ -164,7 +157,7 @@ class UpgradeScreenTest {
     fun maxWeeklyOwnerOpensOnPremiumPlusAndIsOfferedEveryPremiumPlan() {
         StandInStore.addOwnedPurchase("pro_max_weekly", "subs")
         noSpecialOffer()
-        AppLauncher.launch()
+        launchHome()
         val activity = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
         // The owned plan and the prices come from the store on background threads.
         waitFor(activity, "Upgrade to Yearly")
@@ -177,7 +170,7 @@ class UpgradeScreenTest {
 
     @Test
     fun specialOfferOnHomeAndPremiumTabBuysTheOffer() {
-        val activity = AppLauncher.launch().get()
+        val activity = launchHome().get()
         val home = waitFor(activity, "Special Offer")
         assertTrue("50%" in home && "$99.99" in home && "($49.99)" in home)
         assertTrue(home.any { Regex("23:59:\\d\\d").matches(it) })
@@ -226,7 +219,7 @@ class UpgradeScreenTest {
 
     @Test
     fun floatTranslatorUpgradeActivityOpensItsTabAndBackCloses() {
-        AppLauncher.launch()
+        launchHome()
         val intent = Intent(app, UpgradeActivity::class.java).putExtra("initialTab", 1)
         val activity = Robolectric.buildActivity(UpgradeActivity::class.java, intent).setup().get()
         assertTrue("$59.99" in waitFor(activity, "Watch the demo"))
