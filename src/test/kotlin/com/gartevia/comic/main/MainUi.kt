@@ -13,9 +13,7 @@ import com.gartevia.comic.AppLauncher
 import com.gartevia.comic.ComposeSemantics
 import com.gartevia.comic.presentation.MainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Test helpers of the main-screen tests: launch, draw, click by description, dialogs, waiting. */
 object MainUi {
@@ -24,10 +22,6 @@ object MainUi {
     fun reset() {
         StandInStore.reset()
         FirebaseRemoteConfig.standInServerValues.clear()
-        // Frames wait for the clock as on a device: a spinner that runs while work goes on in the
-        // background would otherwise keep the looper from ever going idle.
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
     }
 
     /** Draws a frame (the lazy lists fill in only then) and returns the texts of the view's window. */
