@@ -54,6 +54,13 @@ object ComposeSemantics {
         clickable.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /** Draws a frame (lazy lists and pager pages fill in only then) and returns the texts of [v]'s window. */
+    fun drawnTexts(v: View): List<String> {
+        if (v.width > 0 && v.height > 0) v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
+        idle(100)
+        return texts(v)
+    }
+
     fun idle(ms: Long = 2000) {
         val looper = shadowOf(Looper.getMainLooper())
         var t = 0L

@@ -1,8 +1,6 @@
 package com.gartevia.comic.main
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -24,12 +22,7 @@ object MainUi {
         FirebaseRemoteConfig.standInServerValues.clear()
     }
 
-    /** Draws a frame (the lazy lists fill in only then) and returns the texts of the view's window. */
-    fun texts(v: View): List<String> {
-        if (v.width > 0 && v.height > 0) v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
-        ComposeSemantics.idle(100)
-        return ComposeSemantics.texts(v)
-    }
+    fun texts(v: View): List<String> = ComposeSemantics.drawnTexts(v)
 
     fun texts(a: Activity) = texts(a.window.decorView)
 

@@ -2,8 +2,6 @@ package com.gartevia.comic.upgrade
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -238,12 +236,7 @@ class UpgradeScreenTest {
 }
 
 /** Draws a frame (pager pages fill in only then) and returns the texts of the activity's window. */
-internal fun texts(activity: Activity): List<String> {
-    val v = activity.window.decorView
-    if (v.width > 0 && v.height > 0) v.draw(Canvas(Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)))
-    ComposeSemantics.idle(100)
-    return ComposeSemantics.texts(v)
-}
+internal fun texts(activity: Activity): List<String> = ComposeSemantics.drawnTexts(activity.window.decorView)
 
 /** Lets the app run until [text] shows: products come from the store on real background threads. */
 internal fun waitFor(activity: Activity, text: String, ms: Long = 30000): List<String> {
