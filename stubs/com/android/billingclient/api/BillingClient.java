@@ -91,9 +91,11 @@ public final class BillingClient {
             return result(BillingResponseCode.DEVELOPER_ERROR, "No product to buy.");
         }
         ProductDetails product = params.getProductDetailsParamsList().get(0).getProductDetails();
+        BillingFlowParams.SubscriptionUpdateParams update = params.getSubscriptionUpdateParams();
+        String replacedToken = update == null ? null : update.getOldPurchaseToken();
         post(() -> {
             List<Purchase> bought = new ArrayList<>();
-            int code = StandInStore.purchase(product, bought);
+            int code = StandInStore.purchase(product, replacedToken, bought);
             purchasesUpdatedListener.onPurchasesUpdated(result(code, ""),
                     code == BillingResponseCode.OK ? bought : null);
         });

@@ -7,13 +7,21 @@ import java.util.List;
 
 public final class BillingFlowParams {
     private final List<ProductDetailsParams> productDetailsParamsList;
+    private final SubscriptionUpdateParams subscriptionUpdateParams;
 
-    private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList) {
+    private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList,
+                              SubscriptionUpdateParams subscriptionUpdateParams) {
         this.productDetailsParamsList = productDetailsParamsList;
+        this.subscriptionUpdateParams = subscriptionUpdateParams;
     }
 
     public List<ProductDetailsParams> getProductDetailsParamsList() {
         return productDetailsParamsList;
+    }
+
+    /** The subscription this purchase replaces, or null. */
+    SubscriptionUpdateParams getSubscriptionUpdateParams() {
+        return subscriptionUpdateParams;
     }
 
     public static Builder newBuilder() {
@@ -22,6 +30,7 @@ public final class BillingFlowParams {
 
     public static final class Builder {
         private List<ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
+        private SubscriptionUpdateParams subscriptionUpdateParams;
 
         private Builder() {
         }
@@ -31,8 +40,54 @@ public final class BillingFlowParams {
             return this;
         }
 
+        public Builder setSubscriptionUpdateParams(SubscriptionUpdateParams subscriptionUpdateParams) {
+            this.subscriptionUpdateParams = subscriptionUpdateParams;
+            return this;
+        }
+
         public BillingFlowParams build() {
-            return new BillingFlowParams(productDetailsParamsList);
+            return new BillingFlowParams(productDetailsParamsList, subscriptionUpdateParams);
+        }
+    }
+
+    public static final class SubscriptionUpdateParams {
+        private final String oldPurchaseToken;
+
+        private SubscriptionUpdateParams(String oldPurchaseToken) {
+            this.oldPurchaseToken = oldPurchaseToken;
+        }
+
+        String getOldPurchaseToken() {
+            return oldPurchaseToken;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        /** How the replaced plan's remaining time is settled; the store here ends the old plan at once in every mode. */
+        public @interface ReplacementMode {
+            int WITH_TIME_PRORATION = 1;
+        }
+
+        public static final class Builder {
+            private String oldPurchaseToken;
+
+            private Builder() {
+            }
+
+            public Builder setOldPurchaseToken(String purchaseToken) {
+                this.oldPurchaseToken = purchaseToken;
+                return this;
+            }
+
+            public Builder setSubscriptionReplacementMode(int replacementMode) {
+                return this;
+            }
+
+            public SubscriptionUpdateParams build() {
+                return new SubscriptionUpdateParams(oldPurchaseToken);
+            }
         }
     }
 

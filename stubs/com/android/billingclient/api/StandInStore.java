@@ -74,13 +74,17 @@ public final class StandInStore {
         return null;
     }
 
-    /** The outcome of a purchase flow for product: OK with the new purchase, ITEM_ALREADY_OWNED or USER_CANCELED. */
-    static synchronized int purchase(ProductDetails product, List<Purchase> bought) {
+    /**
+     * The outcome of a purchase flow for product: OK with the new purchase, ITEM_ALREADY_OWNED or USER_CANCELED.
+     * A completed purchase that names replacedToken (a subscription upgrade or downgrade) ends that purchase.
+     */
+    static synchronized int purchase(ProductDetails product, String replacedToken, List<Purchase> bought) {
         for (Owned o : owned) {
             if (o.productId.equals(product.getProductId())) return BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED;
         }
         if (!completeNext) return BillingClient.BillingResponseCode.USER_CANCELED;
         completeNext = false;
+        owned.removeIf(replaced -> replaced.token.equals(replacedToken));
         Owned o = new Owned(product.getProductId(), product.getProductType(), newToken(), false);
         owned.add(o);
         bought.add(o.toPurchase());

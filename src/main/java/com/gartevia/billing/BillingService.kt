@@ -64,10 +64,21 @@ class BillingService(
             productDetails.subscriptionOfferDetails?.lastOrNull()?.let {
                 params.setOfferToken(it.offerToken)
             }
-            val result = billingClient.launchBillingFlow(
-                activity,
-                BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params.build())).build()
-            )
+            val flowParams = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params.build()))
+            // A new plan replaces the subscription held, or the user would pay for both.
+            billingConfig.purchaseInfo.productInfoList.firstOrNull { it.isSubscription }
+                ?.takeIf { productDetails.productType == BillingClient.ProductType.SUBS }
+                ?.let {
+                    flowParams.setSubscriptionUpdateParams(
+                        BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                            .setOldPurchaseToken(it.purchaseToken)
+                            .setSubscriptionReplacementMode(
+                                BillingFlowParams.SubscriptionUpdateParams.ReplacementMode.WITH_TIME_PRORATION
+                            )
+                            .build()
+                    )
+                }
+            val result = billingClient.launchBillingFlow(activity, flowParams.build())
             if (result.responseCode != BillingClient.BillingResponseCode.OK) {
                 Timber.d("launchBillingFlow failed: ${result.debugMessage}")
                 purchaseStatusProducer.update(PurchaseStatus.FAILED)
@@ -86,6 +97,8 @@ class BillingService(
                 billingStatusProducer.update(billingConfig.billingStatus)
                 purchaseStatusProducer.update(PurchaseStatus.PURCHASED)
                 acknowledge(purchased)
+                // A plan that replaced another ends that one: the store's owned list drops it.
+                queryBilling()
             }
 
             BillingClient.BillingResponseCode.USER_CANCELED ->

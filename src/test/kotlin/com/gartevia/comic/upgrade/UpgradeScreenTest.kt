@@ -167,6 +167,23 @@ class UpgradeScreenTest {
     }
 
     @Test
+    fun maxWeeklyOwnerUpgradesToYearlyAndHoldsTheYearlyPlanAlone() {
+        StandInStore.addOwnedPurchase("pro_max_weekly", "subs")
+        noSpecialOffer()
+        launchHome()
+        val activity = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
+        waitFor(activity, "$59.99")
+        StandInStore.completeNextPurchase()
+        click(activity, "Upgrade to Yearly")
+        waitFor(activity, "Yearly")
+        ComposeSemantics.idle()
+        // The yearly plan replaced the weekly one in the store and in the cached licence.
+        assertEquals(listOf("pro_max_yearly"), billingConfig.billingStatus.skuList)
+        assertEquals(listOf("pro_max_yearly"), billingConfig.purchaseInfo.productInfoList.map { it.sku })
+        assertTrue("Upgrade to Yearly" !in texts(activity) && "Weekly" !in texts(activity))
+    }
+
+    @Test
     fun specialOfferOnHomeAndPremiumTabBuysTheOffer() {
         val activity = launchHome().get()
         val home = waitFor(activity, "Special Offer")
