@@ -1,11 +1,13 @@
 package com.gartevia.comic.book
 
+import android.app.Activity
 import android.content.Context
 import android.provider.MediaStore
 import androidx.activity.ComponentActivity
 import com.android.billingclient.api.BillingClient
 import android.net.Uri
 import com.android.billingclient.api.StandInStore
+import com.gartevia.billing.BillingConfig
 import com.gartevia.comic.ComposeSemantics
 import com.gartevia.comic.R
 import com.gartevia.comic.core.config.LocalConfig
@@ -75,10 +77,7 @@ class BookTranslateTest {
     @Test
     fun watchingAVideoTranslatesTheBookIntoDownloadsAndCountsOffAUse() {
         val activity = BookFlow.launchAndPick("story.cbz", BookFlow.archive(pages))
-        val downloads = ByteArrayOutputStream()
-        val resolver = shadowOf(activity.contentResolver)
-        // The activity's resolver numbers its inserts from 1: the book is the first.
-        resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "1"), downloads)
+        val downloads = downloads(activity)
         BookFlow.waitForText(activity, str(R.string.book_left_time_hint, 3, 3), 60)
         ComposeSemantics.click(activity.window.decorView, str(R.string.book_watch_video))
         BookFlow.settle(activity)
@@ -143,6 +142,52 @@ class BookTranslateTest {
         ComposeSemantics.click(activity.window.decorView, str(R.string.book_watch_video))
         BookFlow.settle(activity)
         assertTrue(AdsStandIn.isAdShowing())
+    }
+
+    /** The activity's resolver numbers its inserts from 1: the book's copy in Downloads is the first. */
+    private fun downloads(activity: Activity) = ByteArrayOutputStream().also {
+        shadowOf(activity.contentResolver).registerOutputStream(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "1"), it)
+    }
+
+    @Test
+    fun aFailedTranslationShowsTheErrorCardAndTryAgainTranslatesOnceTheBackEndAnswers() {
+        // The translate back-end cannot serve English to Japanese: it answers with an error.
+        localConfig.setBookLanguageTo(LanguageConstant.googleLanguage.first { it.code == "ja" })
+        val activity = BookFlow.launchAndPick("moon.cbz", BookFlow.archive(pages.take(1)))
+        val saved = downloads(activity)
+        BookFlow.waitForText(activity, str(R.string.book_watch_video), 60)
+        ComposeSemantics.click(activity.window.decorView, str(R.string.book_watch_video))
+        BookFlow.settle(activity)
+        AdsStandIn.closeAd(true)
+        BookFlow.waitForText(activity, str(R.string.book_translate_error_action), 180)
+        assertEquals(0, saved.size())
+        assertEquals(3, localConfig.getLeftCountToday(RemoteConfig()))
+
+        // The back-end answers for Spanish: Try again translates the recognised page.
+        localConfig.setBookLanguageTo(LanguageConstant.googleLanguage.first { it.code == "es" })
+        ComposeSemantics.click(activity.window.decorView, str(R.string.book_translate_error_action))
+        BookFlow.waitForText(activity, str(R.string.book_finish_action), 180)
+        assertTrue(saved.size() > 0)
+        assertEquals(2, localConfig.getLeftCountToday(RemoteConfig()))
+    }
+
+    @Test
+    fun buyingAPlanFromTheBookScreenStartsTheBook() {
+        val activity = BookFlow.launch()
+        repeat(3) { localConfig.decrementLeftCountToday(RemoteConfig()) }
+        BookFlow.openBookTab(activity)
+        BookFlow.pick(activity, "story.cbz", BookFlow.archive(pages.take(1)))
+        downloads(activity)
+        BookFlow.waitForText(activity, str(R.string.book_left_time_hint, 0, 3), 60)
+        ComposeSemantics.click(activity.window.decorView, str(R.string.book_upgrade))
+        BookFlow.waitForText(activity, "Upgrade now", 60)
+        StandInStore.completeNextPurchase()
+        ComposeSemantics.click(activity.window.decorView, "Upgrade now")
+        BookFlow.waitFor(activity, 60) { BillingConfig(app).billingStatus.isPro() }
+
+        (activity as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        BookFlow.waitForText(activity, str(R.string.book_finish_action), 180)
+        assertFalse(AdsStandIn.isAdShowing())
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -26,6 +27,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.gartevia.comic.R
 import com.gartevia.foundation.ext.isTabletDevice
 import com.gartevia.foundation.ext.rippleClickable
@@ -47,8 +49,11 @@ fun BookScreen(
     val bookViewModel = hiltViewModel<BookViewModel>()
     val context = LocalContext.current
 
-    // The Unit key runs init once when this screen enters composition, not on each recomposition.
-    LaunchedEffect(Unit) {
+    val billingStatus by bookViewModel.billingStatus.collectAsStateWithLifecycle()
+
+    // init runs when this screen enters composition, not on each recomposition, and again when a
+    // purchase makes the user Pro, so the book then starts as it does for a Pro user.
+    LaunchedEffect(billingStatus.isPro()) {
         bookViewModel.init(context)
     }
 

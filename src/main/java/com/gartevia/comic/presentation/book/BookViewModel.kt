@@ -193,6 +193,12 @@ class BookViewModel @Inject constructor(
                 val translator = ExTranslator()
                 val result = translator.translate(localConfig.getBookLanguageTo().code, originStr)
                 Timber.d("translation failed= ${result.failed}")
+                // A failed page stops the book: nothing is drawn, packed or counted, and the error
+                // card offers Try again.
+                if (result.failed) {
+                    bookProcessStatus = BookProcessStatus.TRANSLATE_ERROR
+                    return@launch
+                }
                 val originTextList = result.result.splitResult("\n723416\n")
                 // Pieces are matched to blocks by index. If the result has fewer pieces than there
                 // are blocks, the leftover blocks get empty text instead of throwing.
@@ -237,8 +243,7 @@ class BookViewModel @Inject constructor(
         savedPath = "Downloads/ComicTranslate/$filename.$extension"
         bookProcessStatus = BookProcessStatus.FINISHED
         packProgress = 1.0f
-        // A free use is taken only once a book has finished packing, so a failed run costs
-        // nothing.
+        // A free use is taken only once a book has finished packing.
         localConfig.decrementLeftCountToday(remoteConfig)
         Timber.d("packBook finished")
         Firebase.analytics.logEvent("translate_book_finish", null)
