@@ -71,6 +71,11 @@ object ComposeSemantics {
      * Compose's main-thread dispatcher lives as long as the sandbox, but Robolectric empties the main
      * looper between tests; a dispatch scheduled then is lost and its "scheduled" flags stay set, so
      * nothing recomposes in later tests. Clear the flags and schedule the dispatch again.
+     * The same holds for the main Choreographer's own "frame scheduled" flag: a background thread
+     * that writes Compose state (the Home page's countdown ticks on an IO thread) asks it for a frame;
+     * if that lands after Robolectric has reset the Choreographer but before it empties the looper,
+     * the vsync request is lost and no frame runs until the next reset: the test's new window is never
+     * laid out or composed. Clear that flag too, so the post below asks for a vsync again.
      */
     fun unstickComposeDispatcher() {
         val d = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
@@ -78,6 +83,10 @@ object ComposeSemantics {
         synchronized(field("lock").get(d)!!) {
             field("scheduledTrampolineDispatch").setBoolean(d, false)
             field("scheduledFrameDispatch").setBoolean(d, false)
+        }
+        fun frameField(name: String) = Choreographer::class.java.getDeclaredField(name).apply { isAccessible = true }
+        synchronized(frameField("mLock").get(d.choreographer)!!) {
+            frameField("mFrameScheduled").setBoolean(d.choreographer, false)
         }
         val callback = field("dispatchCallback").get(d)
         d.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
