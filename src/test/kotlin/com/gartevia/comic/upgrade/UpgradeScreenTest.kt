@@ -151,12 +151,17 @@ class UpgradeScreenTest {
         )
     }
 
-    @Test
-    fun maxWeeklyOwnerOpensOnPremiumPlusAndIsOfferedEveryPremiumPlan() {
+    /** The upgrade screen of a Premium+ weekly subscriber, opened as the floating translator opens it. */
+    private fun openUpgradeAsMaxWeeklyOwner(): Activity {
         StandInStore.addOwnedPurchase("pro_max_weekly", "subs")
         noSpecialOffer()
         launchHome()
-        val activity = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
+        return Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun maxWeeklyOwnerOpensOnPremiumPlusAndIsOfferedEveryPremiumPlan() {
+        val activity = openUpgradeAsMaxWeeklyOwner()
         // The owned plan and the prices come from the store on background threads.
         waitFor(activity, "Upgrade to Yearly")
         assertTrue("Premium Max" in waitFor(activity, "$59.99"))
@@ -168,10 +173,7 @@ class UpgradeScreenTest {
 
     @Test
     fun maxWeeklyOwnerUpgradesToYearlyAndHoldsTheYearlyPlanAlone() {
-        StandInStore.addOwnedPurchase("pro_max_weekly", "subs")
-        noSpecialOffer()
-        launchHome()
-        val activity = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
+        val activity = openUpgradeAsMaxWeeklyOwner()
         waitFor(activity, "$59.99")
         StandInStore.completeNextPurchase()
         click(activity, "Upgrade to Yearly")
