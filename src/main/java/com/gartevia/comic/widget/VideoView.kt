@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -22,13 +23,14 @@ fun VideoView(videoUri: Uri) {
     // Compose的生命周期
     val lifecycleOwner by rememberUpdatedState(LocalLifecycleOwner.current)
 
-    val exoPlayer = ExoPlayer.Builder(LocalContext.current).build().apply {
+    // One prepared player per uri; a recomposition with the same uri keeps it.
+    val exoPlayer = remember(videoUri) { ExoPlayer.Builder(context).build().apply {
         setMediaItem(MediaItem.Builder().setUri(videoUri).build())
         // prepare() starts buffering now, but playback waits for play() on ON_RESUME.
         prepare()
         // Loops the single media item indefinitely.
         repeatMode = Player.REPEAT_MODE_ONE
-    }
+    } }
 
     AndroidView(
         factory = {
@@ -38,9 +40,10 @@ fun VideoView(videoUri: Uri) {
                 useController = false
             }
         },
+        update = { it.player = exoPlayer },
     )
 
-    DisposableEffect(Unit) {
+    DisposableEffect(exoPlayer) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
@@ -55,7 +58,8 @@ fun VideoView(videoUri: Uri) {
         // If the owner is already resumed, the observer gets ON_RESUME at once, so playback starts
         // without waiting for a new resume.
         lifecycleOwner.lifecycle.addObserver(observer)
-        // Releases the player when this leaves composition; it cannot be played again afterwards.
+        // Releases the player when this leaves composition or a new uri replaces it; it cannot be
+        // played again afterwards.
         onDispose {
             exoPlayer.release()
             lifecycleOwner.lifecycle.removeObserver(observer)

@@ -36,7 +36,8 @@ class AdsManager @Inject constructor(
             adRequest,
             object : AdLoadCallback<RewardedAd> {
                 override fun onAdLoaded(ad: RewardedAd) {
-                    this@AdsManager.finishAdsList.add(ad)
+                    // Load callbacks may arrive on a background thread while fetch runs on another.
+                    synchronized(this@AdsManager) { this@AdsManager.finishAdsList.add(ad) }
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {
@@ -46,6 +47,7 @@ class AdsManager @Inject constructor(
         )
     }
 
+    @Synchronized
     fun fetchTranslateStartAds(): RewardedAd? {
         if (billingConfig.billingStatus.isPro) return null
         if (finishAdsList.isEmpty()) {

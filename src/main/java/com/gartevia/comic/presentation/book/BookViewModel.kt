@@ -130,6 +130,7 @@ class BookViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // unpack book
             ComicUtils.unpackBook(bookPath, unpackDir)
+            unpackProgress = 1.0f
             unpackFileList = FileUtils.listFiles(unpackDir)
             // filter files from other folder or no matter file
             val filterFiles = unpackFileList.filter { path ->
@@ -147,7 +148,6 @@ class BookViewModel @Inject constructor(
             // recognize text in the remaining images
             recognizeBook(context, filterFiles)
         }
-        unpackProgress = 1.0f
     }
 
     private fun recognizeBook(context: Context, imageFileList: List<String>) {

@@ -101,7 +101,11 @@ fun HomeScreen(
     // delegated reads go through the collected State objects and are tracked.
     val fromLanguageDownloaded by remember {
         derivedStateOf {
-            downloadedLanguageList.contains(languageFrom.code)
+            if (languageFrom.code == "zh-TW") {
+                downloadedLanguageList.contains("zh")
+            } else {
+                downloadedLanguageList.contains(languageFrom.code)
+            }
         }
     }
 
@@ -118,7 +122,11 @@ fun HomeScreen(
 
     val fromLanguageDownloading by remember {
         derivedStateOf {
-            downloadingLanguageList.contains(languageFrom.code)
+            if (languageFrom.code == "zh-TW") {
+                downloadingLanguageList.contains("zh")
+            } else {
+                downloadingLanguageList.contains(languageFrom.code)
+            }
         }
     }
 

@@ -18,6 +18,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -40,6 +42,7 @@ fun BookHomeAdsComposeLayout(
     nativeAd: NativeAd,
     onCloseAds: () -> Unit
 ) {
+    val currentOnCloseAds by rememberUpdatedState(onCloseAds)
     // The shadow comes before clip, so it is not cut by the 30dp rounded shape. The white
     // background comes after clip and fills only that shape.
     Column(
@@ -56,13 +59,13 @@ fun BookHomeAdsComposeLayout(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // factory runs only when the view is first created, so the close listener keeps the
-        // onCloseAds passed at that time. update runs after creation and again when a
+        // factory runs only when the view is first created, so the close listener calls the
+        // latest onCloseAds through currentOnCloseAds. update runs after creation and again when a
         // recomposition brings a new nativeAd.
         AndroidView(
             modifier = Modifier.fillMaxWidth(),
             factory = { context ->
-                createBookHomeNativeAdView(context, onCloseAds)
+                createBookHomeNativeAdView(context) { currentOnCloseAds() }
             },
             update = { adView ->
                 updateBookHomeNativeAdView(adView, nativeAd)

@@ -17,6 +17,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -41,6 +43,7 @@ fun HomeAdsComposeLayout(
     nativeAd: NativeAd,
     onCloseAds: () -> Unit
 ) {
+    val currentOnCloseAds by rememberUpdatedState(onCloseAds)
     Column(
         modifier = modifier.fillMaxWidth()
             .advancedShadow(baseBlackColor, alpha = 0.03f, shadowBlurRadius = 18.dp, offsetY = 12.dp)
@@ -50,12 +53,12 @@ fun HomeAdsComposeLayout(
         horizontalAlignment = Alignment.Start
     ) {
         // The factory runs once per view instance, while update runs again whenever nativeAd
-        // changes. So the close listener keeps the onCloseAds captured when the view was first
-        // created.
+        // changes. The close listener calls the latest onCloseAds, not the one passed when the
+        // view was first created.
         AndroidView(
             modifier = Modifier.fillMaxWidth(),
             factory = { context ->
-                createHomeNativeAdView(context, onCloseAds)
+                createHomeNativeAdView(context) { currentOnCloseAds() }
             },
             update = { adView ->
                 updateHomeNativeAdView(adView, nativeAd)

@@ -86,9 +86,9 @@ class BookPageViewModel @Inject constructor(
                 if (!targetFile.canonicalPath.startsWith(targetDir.canonicalPath + File.separator)) {
                     return -1L
                 }
-                val inputStream = context.contentResolver.openInputStream(uri)
+                val inputStream = context.contentResolver.openInputStream(uri) ?: return -1L
                 val outputStream = FileOutputStream(targetFile)
-                inputStream?.use { input ->
+                inputStream.use { input ->
                     outputStream.use { output ->
                         val buffer = ByteArray(4096)
                         while (true) {

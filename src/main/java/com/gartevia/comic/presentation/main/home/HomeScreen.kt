@@ -82,15 +82,20 @@ fun HomePage(
     var showDownloadDialog by remember { mutableStateOf(false) }
     // remember has no keys, but derivedStateOf re-reads the delegated flow states, so these flags
     // follow later list and language changes.
-    val isFromDownloaded by remember { derivedStateOf { downloadedModels.contains(languageFrom.code) } }
     // Traditional Chinese ("zh-TW") has no download entry of its own. Its state is looked up under
-    // "zh", so the target side counts as downloaded or downloading whenever "zh" is. The source
-    // side uses its code as is.
+    // "zh", so either side counts as downloaded or downloading whenever "zh" is.
+    val isFromDownloaded by remember { derivedStateOf {
+        if (languageFrom.code == "zh-TW") downloadedModels.contains("zh")
+        else downloadedModels.contains(languageFrom.code)
+    } }
     val isToDownloaded by remember { derivedStateOf {
         if (languageTo.code == "zh-TW") downloadedModels.contains("zh")
         else downloadedModels.contains(languageTo.code)
     } }
-    val isFromDownloading by remember { derivedStateOf { downloadingModels.contains(languageFrom.code) } }
+    val isFromDownloading by remember { derivedStateOf {
+        if (languageFrom.code == "zh-TW") downloadingModels.contains("zh")
+        else downloadingModels.contains(languageFrom.code)
+    } }
     val isToDownloading by remember { derivedStateOf {
         if (languageTo.code == "zh-TW") downloadingModels.contains("zh")
         else downloadingModels.contains(languageTo.code)
