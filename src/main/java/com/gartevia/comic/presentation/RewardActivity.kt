@@ -216,6 +216,9 @@ class RewardActivity : Hilt_RewardActivity() {
                         error.message
                     )
                     Timber.e("Ad failed to show fullscreen content. ${error.message}")
+                    // No dismiss follows a failed show, so this closes as an early dismiss does.
+                    rewardStatusManager.updateFloatStatus(RewardStatus.DISMISSED)
+                    finish()
                 }
             }
         }

@@ -87,6 +87,16 @@ class FloatRewardGateTest {
         assertEquals(10L, minutesLeft(f))
     }
 
+    @Test
+    fun anAdThatFailsToShowClosesTheScreenAndGivesNothing() {
+        AdsStandIn.setShowsFail(true)
+        val f = tapBallTapped()
+        f.click(f.awaitWindow<FloatRewardDialog>(), R.id.btn_watch)
+        val reward = Robolectric.buildActivity(RewardActivity::class.java, shadowOf(f.app).nextStartedActivity).setup()
+        assertTrue(f.idleUntil { reward.get().isFinishing })
+        assertTrue(minutesLeft(f) < 0)
+    }
+
     private fun upgradeAndClose(f: FloatApp) {
         f.click(f.awaitWindow<FloatRewardDialog>(), R.id.btn_upgrade)
         val started = shadowOf(f.app).nextStartedActivity

@@ -1,7 +1,7 @@
 // Part of the Google Mobile Ads next-gen SDK stand-in (no ad network here). Ads load at once, answered on the
 // main thread; a full-screen ad shows (showed, then impression) until it is closed by a test's closeAd call
 // or by its activity being destroyed (then dismissed; a rewarded ad watched to the end first earns its
-// reward). Test hooks: failNextLoads, setLoadsFail, isAdShowing, closeAd, reset.
+// reward). Test hooks: failNextLoads, setLoadsFail, setShowsFail, isAdShowing, closeAd, reset.
 package com.google.android.libraries.ads.mobile.sdk;
 
 import android.app.Activity;
@@ -18,6 +18,7 @@ import java.util.function.Supplier;
 public final class AdsStandIn {
     private static int failingLoads;
     private static boolean loadsFail;
+    private static boolean showsFail;
     private static Showing showing;
 
     private AdsStandIn() {
@@ -31,6 +32,11 @@ public final class AdsStandIn {
     /** Test hook: every load fails with NO_FILL while set. */
     public static synchronized void setLoadsFail(boolean fail) {
         loadsFail = fail;
+    }
+
+    /** Test hook: every full-screen show fails with INTERNAL_ERROR while set. */
+    public static synchronized void setShowsFail(boolean fail) {
+        showsFail = fail;
     }
 
     public static synchronized boolean isAdShowing() {
@@ -50,6 +56,7 @@ public final class AdsStandIn {
     public static synchronized void reset() {
         failingLoads = 0;
         loadsFail = false;
+        showsFail = false;
         showing = null;
     }
 
@@ -81,6 +88,8 @@ public final class AdsStandIn {
         synchronized (AdsStandIn.class) {
             if (alreadyShown) {
                 error = new FullScreenContentError(FullScreenContentError.ErrorCode.AD_REUSED, "The ad has already been shown.");
+            } else if (showsFail) {
+                error = new FullScreenContentError(FullScreenContentError.ErrorCode.INTERNAL_ERROR, "The ad failed to show.");
             } else if (showing != null) {
                 error = new FullScreenContentError(FullScreenContentError.ErrorCode.INTERNAL_ERROR, "Another ad is showing.");
             } else if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
