@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.gartevia.comic.R
 import com.gartevia.comic.core.config.LocalConfig
 import com.gartevia.comic.core.config.RemoteConfig
@@ -92,6 +94,11 @@ class RewardFragment : Hilt_RewardFragment() {
         } else {
             binding.countdown.visibility = View.INVISIBLE
         }
+        // A back press or an outside tap closes the dialog without the buttons, so the timer also
+        // stops with the view.
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = countDownTimer.cancel()
+        })
 
         binding.btnCancel.setOnClickListener {
             rewardListener?.onCancel()
