@@ -51,7 +51,7 @@ class FloatDot : FloatLayout, ViewTreeObserver.OnGlobalLayoutListener {
         }
         val location = IntArray(2)
         getLocationOnScreen(location)
-        val left = location[0] < screenSize.x
+        val left = location[0] < screenSize.x / 2
         onOrientationChangeListener?.onChange(left)
     }
 }
