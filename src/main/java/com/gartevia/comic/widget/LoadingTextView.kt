@@ -29,9 +29,10 @@ class LoadingTextView : AppCompatTextView {
 
     /**
      * Keeps the animator so stopAnimation can cancel it. Each cycle lasts 2000 ms and repeats
-     * until cancelled.
+     * until cancelled; one still running is cancelled first.
      */
     fun startAnimation() {
+        animator?.cancel()
         val valueAnimator = ValueAnimator.ofFloat(0f, 1f)
         valueAnimator.duration = 2000
         valueAnimator.repeatCount = ValueAnimator.INFINITE
