@@ -11,6 +11,7 @@ import com.gartevia.comic.databinding.FloatOptionBarBinding
 import com.gartevia.comic.widget.LanguagePicker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,7 +24,7 @@ class FloatOptionBar : FloatingView {
 
     /**
      * Only the 500 ms waits run on this IO scope. Listener calls are switched to Main before
-     * touching views.
+     * touching views. Waits still running when the bar leaves the window are cancelled.
      */
     private val scope = CoroutineScope(Dispatchers.IO)
 
@@ -111,4 +112,9 @@ class FloatOptionBar : FloatingView {
     }
 
     override fun widthFullScreen(): Boolean = true
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        scope.coroutineContext.cancelChildren()
+    }
 }
