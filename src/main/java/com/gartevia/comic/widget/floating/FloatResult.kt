@@ -38,6 +38,7 @@ import com.gartevia.foundation.ext.toPx
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -56,7 +57,8 @@ class FloatResult : FloatingView {
     private val billingConfig = BillingConfig(context)
 
     /**
-     * Work runs on IO; every view change switches to Dispatchers.Main.
+     * Work runs on IO; every view change switches to Dispatchers.Main. Work still running when
+     * the overlay leaves the window is cancelled.
      */
     private val scope = CoroutineScope(Dispatchers.IO)
 
@@ -262,6 +264,7 @@ class FloatResult : FloatingView {
         super.onDetachedFromWindow()
         // Pairs with the registerReceiver call made during init.
         receiver?.let { context.unregisterReceiver(it) }
+        scope.coroutineContext.cancelChildren()
     }
 
     private fun originText(aiTextBlock: AITextBlock) = LoadingTextView(context).apply {
