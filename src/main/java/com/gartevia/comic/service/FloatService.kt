@@ -102,6 +102,7 @@ class FloatService : Hilt_FloatService() {
      */
     internal val scope = CoroutineScope(Dispatchers.IO)
     private var waitJob: Job? = null
+    private var statusJob: Job? = null
 
     // Define the start mode constants
     companion object {
@@ -160,7 +161,9 @@ class FloatService : Hilt_FloatService() {
     }
 
     private fun monitorStatus() {
-        scope.launch {
+        // A repeated show request replaces the collector it started before.
+        statusJob?.cancel()
+        statusJob = scope.launch {
             // Only changes from now on: a DISMISSED left from an earlier reward must not show the ball.
             rewardStatusManager.rewardStatusProducer.toFlow(false)
                 .collectLatest { onRewardStatus(it) }
