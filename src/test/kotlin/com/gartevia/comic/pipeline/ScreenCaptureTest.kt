@@ -23,6 +23,7 @@ import com.gartevia.comic.service.MediaProjectionIntentHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -111,6 +112,11 @@ class ScreenCaptureTest {
         val shot = awaitIdling { shooter.shot() }!!
         assertEquals(Color.WHITE, shot.getPixel(1000, ((centres[0].y - 40) * 3.125f).toInt()))
         assertEquals(0xFFB0C4DE.toInt(), shot.getPixel(1000, 1000))
+
+        // A fresh grant while the old projection runs: the old one's stop leaves the new one ready.
+        grantAndShow(screen)
+        assertTrue(shooter.ready)
+        assertNotNull(awaitIdling { shooter.shot() })
 
         TestScreen.stopProjection()
         shadowOf(Looper.getMainLooper()).idle()

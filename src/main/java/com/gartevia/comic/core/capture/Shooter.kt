@@ -19,7 +19,7 @@ import timber.log.Timber
 
 /**
  * Owns one MediaProjection, VirtualDisplay and ImageReader at a time. The stored intent is dropped
- * whenever the projection stops or a shot cannot get a frame.
+ * whenever the current projection stops or a shot cannot get a frame.
  */
 class Shooter @Inject constructor(
     private val intentHolder: MediaProjectionIntentHolder
@@ -53,12 +53,15 @@ class Shooter @Inject constructor(
                 context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             mediaProjection =
                 mediaProjectionManager.getMediaProjection(Activity.RESULT_OK, captureIntent)
+            val projection = mediaProjection
 
             // 监听 MediaProjection 生命周期，被停止时清理 intentHolder
             // 防止重用已 stopped 的 Intent
             mediaProjection?.registerCallback(object : MediaProjection.Callback() {
                 override fun onStop() {
                     super.onStop()
+                    // A released or replaced projection's stop leaves the holder and ready alone.
+                    if (projection !== mediaProjection) return
                     Timber.d("Shooter onStop: MediaProjection invalidated, clearing intentHolder")
                     intentHolder.setMediaProjectionIntent(null)
                     ready = false
