@@ -14,6 +14,7 @@ import com.gartevia.comic.core.capture.Shooter
 import com.gartevia.comic.core.config.LocalConfig
 import com.gartevia.comic.core.config.RemoteConfig
 import com.gartevia.comic.core.constant.LanguageConstant
+import com.gartevia.comic.core.scanner.ComicTextDetector
 import com.gartevia.comic.core.network.HttpClient
 import com.gartevia.comic.core.translate.LanguageIdentifier
 import com.gartevia.comic.core.translate.TranslateService
@@ -128,5 +129,13 @@ class ScreenCaptureTest {
         assertNull(awaitIdling { shooter.shot() })
         assertNull(holder.mediaProjectionIntent)
         assertFalse(shooter.ready)
+    }
+
+    @Test
+    fun detectingTextLeavesTheCallersPageUsable() {
+        // An immutable page 1024 wide and no taller fits the detector's input unscaled.
+        val page = Bitmap.createBitmap(IntArray(1024 * 600) { Color.WHITE }, 1024, 600, Bitmap.Config.ARGB_8888)
+        ComicTextDetector(app).apply { detectTextRegions(page); close() }
+        assertEquals(Color.WHITE, page.getPixel(0, 0))
     }
 }

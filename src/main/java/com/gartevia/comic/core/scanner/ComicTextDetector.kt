@@ -78,7 +78,8 @@ class ComicTextDetector(private val context: Context) {
         canvas.drawColor(android.graphics.Color.BLACK) // Gray 0
 
         canvas.drawBitmap(scaledBitmap, 0f, 0f, null)
-        scaledBitmap.recycle()
+        // At scale 1 an immutable source comes back as itself, and that bitmap is the caller's.
+        if (scaledBitmap != bitmap) scaledBitmap.recycle()
         
         return LetterboxInfo(output, scale, targetWidth - nw, targetHeight - nh)
     }
