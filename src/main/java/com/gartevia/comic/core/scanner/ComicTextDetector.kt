@@ -42,7 +42,7 @@ class ComicTextDetector(private val context: Context) {
         try {
             val startInit = System.currentTimeMillis()
             env = OrtEnvironment.getEnvironment()
-            val modelBytes = context.assets.open(modelName).readBytes()
+            val modelBytes = context.assets.open(modelName).use { it.readBytes() }
             val sessionOptions = OrtSession.SessionOptions()
             sessionOptions.setIntraOpNumThreads(4)
             session = env?.createSession(modelBytes, sessionOptions)
