@@ -62,10 +62,10 @@ fun Rect.toStr(): String {
 
 /**
  * Expects the "left-top-right-bottom" form from toStr. Fewer than four parts or non-numeric parts
- * throw.
+ * throw. Only a '-' after a digit separates, so "-5-10--2-40" reads as -5, 10, -2, 40.
  */
 fun String.toRect(): Rect {
-    val list = split("-")
+    val list = split(Regex("(?<=\\d)-"))
     return Rect(list[0].toInt(), list[1].toInt(), list[2].toInt(), list[3].toInt())
 }
 

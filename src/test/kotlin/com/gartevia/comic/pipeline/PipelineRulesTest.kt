@@ -12,6 +12,8 @@ import com.gartevia.comic.data.vo.translate.ScanLanguage
 import com.gartevia.comic.ext.expandAndMergeBubbleRegions
 import com.gartevia.comic.ext.fillTranslation
 import com.gartevia.comic.ext.splitResult
+import com.gartevia.comic.ext.toRect
+import com.gartevia.comic.ext.toStr
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,5 +92,12 @@ class PipelineRulesTest {
 
         assertEquals(listOf("HELLO", "BYE"), filled.map { it.text })
         assertEquals(listOf("", "ADIÓS"), filled.map { it.translateText })
+    }
+
+    @Test
+    fun aStoredRectKeepsItsNegativeEdges() {
+        val partlyOffScreen = Rect(-12, -3, 40, 60)
+        assertEquals(partlyOffScreen, partlyOffScreen.toStr().toRect())
+        assertEquals(Rect(10, 20, 30, 40), "10-20-30-40".toRect())
     }
 }
