@@ -90,6 +90,7 @@ class Shooter @Inject constructor(
             )
         } catch (e: Exception) {
             Timber.d("init Shooter error: $e")
+            release()
             return false
         }
 
