@@ -164,6 +164,7 @@ abstract class GoogleTranslator : IGoogleTranslator {
                     val codePoint = (c and 1023 shl 10) + 65536 + (charCodeAt(text, next) and 1023)
                     bytes.add(codePoint shr 18 or 240)
                     bytes.add(codePoint shr 12 and 63 or 128)
+                    bytes.add(codePoint shr 6 and 63 or 128)
                     bytes.add(codePoint and 63 or 128)
                     index = next + 1
                     continue
@@ -223,9 +224,9 @@ abstract class GoogleTranslator : IGoogleTranslator {
         return c
     }
 
-    // take a character out of the passed in string, of the code point
+    // take the UTF-16 unit at index out of the passed in string, as JavaScript's charCodeAt
     private fun charCodeAt(string: String, index: Int): Int {
-        return Character.codePointAt(string, index)
+        return string[index].code
     }
 
     // right shift of the value read as an unsigned 32-bit number
