@@ -37,4 +37,8 @@ public class LanguageIdentifier {
             return languages;
         });
     }
+
+    /** Releases the identifier; the stand-in holds nothing of its own. */
+    public void close() {
+    }
 }

@@ -141,6 +141,7 @@ class ScreenCapture @Inject constructor(
         return suspendCancellableCoroutine { continuation ->
             val languageIdentifier = LanguageIdentification.getClient()
             languageIdentifier.identifyPossibleLanguages(text)
+                .addOnCompleteListener { languageIdentifier.close() }
                 .addOnSuccessListener { identifiedLanguages ->
                     val confidentLangs = identifiedLanguages
                         .filter { it.confidence >= 0.5f }
