@@ -10,8 +10,9 @@ class LanguageIdentifier {
      * A failure resolves to "und" instead of throwing, so each input always yields an entry.
      */
     private suspend fun identifyLanguage(content: String): ContentWithLNGCode = suspendCoroutine { continuation ->
-        LanguageIdentification.getClient()
-                .identifyLanguage(content)
+        val client = LanguageIdentification.getClient()
+        client.identifyLanguage(content)
+                .addOnCompleteListener { client.close() }
                 .addOnSuccessListener { languageCode ->
                     continuation.resume(
                             ContentWithLNGCode(
