@@ -37,4 +37,8 @@ public class Translator {
             return Apertium.translate(source, target, text);
         });
     }
+
+    /** Releases the translator; the stand-in holds nothing of its own. */
+    public void close() {
+    }
 }

@@ -51,6 +51,7 @@ class MLTranslator {
             val translator = Translation.getClient(options)
 
             translator.translate(content)
+                .addOnCompleteListener { translator.close() }
                 .addOnSuccessListener { result ->
                     // Translation successful.
                     Timber.d("Translate succeed from $from to $to origin:$content result: $result")
