@@ -14,6 +14,7 @@ import com.gartevia.comic.core.capture.Shooter
 import com.gartevia.comic.core.config.LocalConfig
 import com.gartevia.comic.core.config.RemoteConfig
 import com.gartevia.comic.core.constant.LanguageConstant
+import com.gartevia.comic.core.scanner.ComicTextDetector
 import com.gartevia.comic.core.network.HttpClient
 import com.gartevia.comic.core.translate.LanguageIdentifier
 import com.gartevia.comic.core.translate.TranslateService
@@ -23,6 +24,7 @@ import com.gartevia.comic.service.MediaProjectionIntentHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -112,6 +114,11 @@ class ScreenCaptureTest {
         assertEquals(Color.WHITE, shot.getPixel(1000, ((centres[0].y - 40) * 3.125f).toInt()))
         assertEquals(0xFFB0C4DE.toInt(), shot.getPixel(1000, 1000))
 
+        // A fresh grant while the old projection runs: the old one's stop leaves the new one ready.
+        grantAndShow(screen)
+        assertTrue(shooter.ready)
+        assertNotNull(awaitIdling { shooter.shot() })
+
         TestScreen.stopProjection()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(shooter.ready)
@@ -122,5 +129,13 @@ class ScreenCaptureTest {
         assertNull(awaitIdling { shooter.shot() })
         assertNull(holder.mediaProjectionIntent)
         assertFalse(shooter.ready)
+    }
+
+    @Test
+    fun detectingTextLeavesTheCallersPageUsable() {
+        // An immutable page 1024 wide and no taller fits the detector's input unscaled.
+        val page = Bitmap.createBitmap(IntArray(1024 * 600) { Color.WHITE }, 1024, 600, Bitmap.Config.ARGB_8888)
+        ComicTextDetector(app).apply { detectTextRegions(page); close() }
+        assertEquals(Color.WHITE, page.getPixel(0, 0))
     }
 }
