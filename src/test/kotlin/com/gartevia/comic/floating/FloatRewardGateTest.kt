@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -81,8 +82,7 @@ class FloatRewardGateTest {
     fun aFailedAdLoadStillGivesTheFailedMinutes() {
         AdsStandIn.setLoadsFail(true)
         val f = tapBallTapped()
-        f.click(f.awaitWindow<FloatRewardDialog>(), R.id.btn_watch)
-        val reward = Robolectric.buildActivity(RewardActivity::class.java, shadowOf(f.app).nextStartedActivity).setup()
+        val reward = watchAd(f)
         f.idleUntil { reward.get().isFinishing }
         assertEquals(10L, minutesLeft(f))
     }
@@ -91,10 +91,15 @@ class FloatRewardGateTest {
     fun anAdThatFailsToShowClosesTheScreenAndGivesNothing() {
         AdsStandIn.setShowsFail(true)
         val f = tapBallTapped()
-        f.click(f.awaitWindow<FloatRewardDialog>(), R.id.btn_watch)
-        val reward = Robolectric.buildActivity(RewardActivity::class.java, shadowOf(f.app).nextStartedActivity).setup()
+        val reward = watchAd(f)
         assertTrue(f.idleUntil { reward.get().isFinishing })
         assertTrue(minutesLeft(f) < 0)
+    }
+
+    /** Taps "watch" on the reward dialog and opens the reward screen it starts. */
+    private fun watchAd(f: FloatApp): ActivityController<RewardActivity> {
+        f.click(f.awaitWindow<FloatRewardDialog>(), R.id.btn_watch)
+        return Robolectric.buildActivity(RewardActivity::class.java, shadowOf(f.app).nextStartedActivity).setup()
     }
 
     private fun upgradeAndClose(f: FloatApp) {

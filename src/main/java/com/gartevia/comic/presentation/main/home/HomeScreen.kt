@@ -83,23 +83,11 @@ fun HomePage(
     // remember has no keys, but derivedStateOf re-reads the delegated flow states, so these flags
     // follow later list and language changes.
     // Traditional Chinese ("zh-TW") has no download entry of its own. Its state is looked up under
-    // "zh", so either side counts as downloaded or downloading whenever "zh" is.
-    val isFromDownloaded by remember { derivedStateOf {
-        if (languageFrom.code == "zh-TW") downloadedModels.contains("zh")
-        else downloadedModels.contains(languageFrom.code)
-    } }
-    val isToDownloaded by remember { derivedStateOf {
-        if (languageTo.code == "zh-TW") downloadedModels.contains("zh")
-        else downloadedModels.contains(languageTo.code)
-    } }
-    val isFromDownloading by remember { derivedStateOf {
-        if (languageFrom.code == "zh-TW") downloadingModels.contains("zh")
-        else downloadingModels.contains(languageFrom.code)
-    } }
-    val isToDownloading by remember { derivedStateOf {
-        if (languageTo.code == "zh-TW") downloadingModels.contains("zh")
-        else downloadingModels.contains(languageTo.code)
-    } }
+    // "zh" (holdsModelFor), so either side counts as downloaded or downloading whenever "zh" is.
+    val isFromDownloaded by remember { derivedStateOf { downloadedModels.holdsModelFor(languageFrom) } }
+    val isToDownloaded by remember { derivedStateOf { downloadedModels.holdsModelFor(languageTo) } }
+    val isFromDownloading by remember { derivedStateOf { downloadingModels.holdsModelFor(languageFrom) } }
+    val isToDownloading by remember { derivedStateOf { downloadingModels.holdsModelFor(languageTo) } }
     val specialOffer = model.specialOfferVO
     val specialOfferCountDown = model.specialOfferCountDown
 
@@ -451,6 +439,9 @@ fun HomePage(
         )
     }
 }
+
+private fun List<String>.holdsModelFor(language: LanguageVO) =
+    contains(if (language.code == "zh-TW") "zh" else language.code)
 
 /**
  * Turning offline mode off always takes effect at once. Turning it on needs both languages to
