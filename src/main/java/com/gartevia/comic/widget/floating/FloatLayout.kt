@@ -116,7 +116,7 @@ open class FloatLayout : FrameLayout {
     @CallSuper
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        // Runs once: x needs the measured width, e.g. RIGHT on a 1080 px screen with width 200 and
+        // Runs once per show: x needs the measured width, e.g. RIGHT on a 1080 px screen with width 200 and
         // right margin 20 gives 860.
         if (!created) {
             layoutParams.x =
@@ -145,8 +145,12 @@ open class FloatLayout : FrameLayout {
             return
         }
         post {
+            // A second dismiss queued before the first ran finds the view already removed.
+            if (!isShowing) return@post
             windowManager.removeView(this@FloatLayout)
             isShowing = false
+            // The next show() is placed and made visible by onLayout again.
+            created = false
         }
     }
 
@@ -254,9 +258,9 @@ open class FloatLayout : FrameLayout {
     private val screenWidth: Int
         get() {
             val point = Point()
-            // Returns point.x when isPortrait, otherwise point.y.
+            // The real size already follows the rotation, so x is the width in both orientations.
             display.getRealSize(point)
-            return if (isPortrait) point.x else point.y
+            return point.x
         }
 
     open fun onDrop(left: Boolean) {
