@@ -116,8 +116,8 @@ open class FloatLayout : FrameLayout {
     @CallSuper
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        // Runs once per show: x needs the measured width, e.g. RIGHT on a 1080 px screen with width 200 and
-        // right margin 20 gives 860.
+        // Runs once per show: x needs the measured width, e.g. RIGHT on a 1080 px screen with width
+        // 200 and right margin 20 gives 860.
         if (!created) {
             layoutParams.x =
                 if (windowGravity() == Gravity.START) {
