@@ -2,6 +2,7 @@ package com.gartevia.comic.core.translate
 
 import android.graphics.Bitmap
 import android.graphics.Rect
+import android.util.Base64
 import com.google.firebase.functions.ktx.functions
 import com.google.firebase.ktx.Firebase
 import com.gartevia.billing.BillingConfig
@@ -9,6 +10,7 @@ import com.gartevia.comic.data.vo.translate.AITextBlock
 import com.gartevia.comic.ext.AITextBlockPlus
 import com.gartevia.comic.ext.toAITextBlockPlusList
 import com.gartevia.comic.ext.toJson
+import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.suspendCancellableCoroutine
 import timber.log.Timber
 import kotlin.coroutines.resume
@@ -116,5 +118,22 @@ class PlusTranslator {
                 }
             }
         }
+    }
+}
+
+/**
+ * Halves each side by integer division, so 1001x800 becomes 500x400.
+ */
+internal fun image2Base64(bitmap: Bitmap): String {
+    val scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.width / 2, bitmap.height / 2, true)
+    Timber.d("original bitmap size: ${bitmap.width} x ${bitmap.height}")
+    Timber.d("scaled bitmap size: ${scaledBitmap.width} x ${scaledBitmap.height}")
+    Timber.d("image2Base64")
+    return ByteArrayOutputStream().use {
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)
+        val byteArray = it.toByteArray()
+        // createScaledBitmap can return the input itself; only a copy is recycled.
+        if (scaledBitmap != bitmap) scaledBitmap.recycle()
+        Base64.encodeToString(byteArray, Base64.DEFAULT)
     }
 }
