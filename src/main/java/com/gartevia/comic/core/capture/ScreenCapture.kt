@@ -7,9 +7,12 @@ import com.google.mlkit.nl.languageid.LanguageIdentification
 import com.gartevia.billing.BillingConfig
 import com.gartevia.comic.core.config.LocalConfig
 import com.gartevia.comic.core.config.RemoteConfig
+import com.gartevia.comic.core.scanner.CloudComicScanner
+import com.gartevia.comic.core.scanner.ComicTextDetector
 import com.gartevia.comic.core.scanner.IScanner
 import com.gartevia.comic.core.scanner.LocalComicScanner
 import com.gartevia.comic.data.vo.translate.AITextBlock
+import com.gartevia.comic.data.vo.translate.AITextLine
 import com.gartevia.comic.data.vo.translate.ScanLanguage
 import com.gartevia.comic.ext.expandAndMergeBubbleRegions
 import com.gartevia.comic.ext.isRectLeftRightInAnother
@@ -40,7 +43,7 @@ class ScreenCapture @Inject constructor(
     private var lastTextBlockList: List<AITextBlock> = listOf()
 
     suspend fun shot(
-        upsideDownCakeShooter: Shooter,
+        shooter: Shooter,
         isAuto: Boolean,
         onBoxesDetected: ((List<AITextBlock>) -> Unit)? = null
     ): ScreenCaptureResult {
@@ -54,7 +57,7 @@ class ScreenCapture @Inject constructor(
         }
         // Crops and resizes to the current screen size, the same size the top strip and the max
         // width and height limits are measured against.
-        val bitmap = upsideDownCakeShooter.shot()?.cropAndResize(context.getCurrentScreenSize().x, context.getCurrentScreenSize().y)
+        val bitmap = shooter.shot()?.cropAndResize(context.getCurrentScreenSize().x, context.getCurrentScreenSize().y)
         val newTextBlockList = if (bitmap == null) {
             Timber.d("bitmap is null")
             listOf()
@@ -128,8 +131,8 @@ class ScreenCapture @Inject constructor(
         bitmap: Bitmap,
         scanLanguage: ScanLanguage,
         context: Context
-    ): List<com.gartevia.comic.data.vo.translate.AITextLine> {
-        return com.gartevia.comic.core.scanner.LocalComicScanner().performOcr(bitmap, scanLanguage, context)
+    ): List<AITextLine> {
+        return LocalComicScanner().performOcr(bitmap, scanLanguage, context)
     }
 
     /**
@@ -177,9 +180,9 @@ class ScreenCapture @Inject constructor(
                     return LocalComicScanner().scan(bitmap, scanLanguage, context, callback)
                 }
 
-                // ── Step 1: Run ComicTextDetector locally for box detection ──
+                // Run ComicTextDetector locally for box detection
                 Timber.d("[ScreenCapture] Online mode: running ComicTextDetector first...")
-                val localDetector = com.gartevia.comic.core.scanner.ComicTextDetector(context)
+                val localDetector = ComicTextDetector(context)
                 // If detection throws, the scan goes on with no regions. The detector is closed
                 // either way.
                 val expandedRegions = try {
@@ -243,7 +246,7 @@ class ScreenCapture @Inject constructor(
                         Timber.d("[ScreenCapture] Cloud OCR page language check: detectedLangs=$possibleLangs -> isPageLangAllowed=$isPageLangAllowed")
                         if (isPageLangAllowed) {
                             Timber.d("[ScreenCapture] Manual tap translation & allowed language. Running Cloud Run OCR...")
-                            val cloudLines = com.gartevia.comic.core.scanner.CloudComicScanner(billingConfig).performOcr(bitmap, scanLanguage, context)
+                            val cloudLines = CloudComicScanner(billingConfig).performOcr(bitmap, scanLanguage, context)
                             if (cloudLines.isNotEmpty()) {
                                 Timber.d("[ScreenCapture] Cloud Run OCR success, using cloud lines")
                                 cloudLines
