@@ -1,7 +1,6 @@
 package com.gartevia.comic.core.scanner
 
 import ai.onnxruntime.OnnxTensor
-import ai.onnxruntime.OnnxValue
 import ai.onnxruntime.OrtEnvironment
 import ai.onnxruntime.OrtException
 import ai.onnxruntime.OrtSession
@@ -9,6 +8,7 @@ import ai.onnxruntime.OrtSession
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.RectF
 
@@ -66,22 +66,22 @@ class ComicTextDetector(private val context: Context) {
      * 1024x1024 gives scale 0.512, content 1024x512 and padH 512.
      */
     private fun letterbox(bitmap: Bitmap, targetWidth: Int, targetHeight: Int): LetterboxInfo {
-        val w = bitmap.width
-        val h = bitmap.height
-        val scale = min(targetWidth.toFloat() / w.toFloat(), targetHeight.toFloat() / h.toFloat())
-        val nw = (w * scale).toInt()
-        val nh = (h * scale).toInt()
+        val width = bitmap.width
+        val height = bitmap.height
+        val scale = min(targetWidth.toFloat() / width.toFloat(), targetHeight.toFloat() / height.toFloat())
+        val scaledWidth = (width * scale).toInt()
+        val scaledHeight = (height * scale).toInt()
 
-        val scaledBitmap = Bitmap.createScaledBitmap(bitmap, nw, nh, true)
+        val scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true)
         val output = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(output)
-        canvas.drawColor(android.graphics.Color.BLACK) // Gray 0
+        canvas.drawColor(Color.BLACK) // Gray 0
 
         canvas.drawBitmap(scaledBitmap, 0f, 0f, null)
         // At scale 1 an immutable source comes back as itself, and that bitmap is the caller's.
         if (scaledBitmap != bitmap) scaledBitmap.recycle()
         
-        return LetterboxInfo(output, scale, targetWidth - nw, targetHeight - nh)
+        return LetterboxInfo(output, scale, targetWidth - scaledWidth, targetHeight - scaledHeight)
     }
 
     private data class CandidateBox(val rect: RectF, val score: Float)
@@ -142,7 +142,7 @@ class ComicTextDetector(private val context: Context) {
                 val results = currentSession.run(mapOf(inputName to tensor))
                 inferenceTime = System.currentTimeMillis() - inferenceStart
                 results.use { result ->
-                    val outputTensor = result.iterator().next().value as OnnxValue
+                    val outputTensor = result.iterator().next().value
                     // Each row holds cx, cy, w and h in 1024x1024 input pixels, then objectness
                     // and two class scores.
                     val outputData = outputTensor.value as Array<Array<FloatArray>> // [1, 64512, 7]
