@@ -78,15 +78,15 @@ abstract class GoogleTranslator : IGoogleTranslator {
                                     // Element 0 of the response holds the translated segments, and
                                     // element 0 of each segment is its text. Segments are joined
                                     // in order.
-                                    val jsonArray1 = jsonArray.getJSONArray(0)
+                                    val segments = jsonArray.getJSONArray(0)
                                     var result = ""
-                                    for (i in 0 until jsonArray1.length()) {
-                                        val jsonArray2 = jsonArray1.getJSONArray(i)
-                                        val targetValue = jsonArray2.getString(0)
+                                    for (i in 0 until segments.length()) {
+                                        val segment = segments.getJSONArray(i)
+                                        val targetValue = segment.getString(0)
                                         // Entries that read "null" are skipped, so they add
                                         // nothing to the result.
                                         if (targetValue != null && targetValue != "null") {
-                                            result += jsonArray1.getJSONArray(i).getString(0)
+                                            result += segments.getJSONArray(i).getString(0)
                                         }
                                     }
 
@@ -176,52 +176,51 @@ abstract class GoogleTranslator : IGoogleTranslator {
             index++
         }
 
-        var g: Long = 406644
-        // Each byte is added to g and then mixed, so byte order changes the token.
+        var hash: Long = 406644
+        // Each byte is added to hash and then mixed, so byte order changes the token.
         for (byte in bytes) {
-            g = rl(g + byte.toLong(), "+-a^+6")
+            hash = applyShiftScript(hash + byte.toLong(), "+-a^+6")
         }
 
         // Shift script groups: '+' adds the shifted value and masks to 32 bits, '-' XORs it; the
         // amount is a digit or a letter ('a' = 10). Negative results are folded into the unsigned
         // 32-bit range below.
-        g = rl(g, "+-3^+b+-f") xor 3293161072
-        if (g < 0) {
-            // Keeps the low 31 bits and adds 2^31, so g ends up non-negative before the modulo.
-            g = (g and 2147483647) + 2147483648
+        hash = applyShiftScript(hash, "+-3^+b+-f") xor 3293161072
+        if (hash < 0) {
+            // Keeps the low 31 bits and adds 2^31, so hash ends up non-negative before the modulo.
+            hash = (hash and 2147483647) + 2147483648
         }
 
         // Limits the first token part to 0..999999.
-        g = g.rem(1000000)
+        hash = hash.rem(1000000)
 
-        // Token format is "g.h", where the second part is the first part XORed with the same seed
-        // used at the start.
-        return "$g.${(406644L xor g)}"
+        // Token format is "hash.h", where h is hash XORed with the same seed used at the start.
+        return "$hash.${(406644L xor hash)}"
     }
 
     /**
-     * Reads b in groups of three characters: op, shift direction, amount. For example "+-a" gives
-     * c = (c + (c shl 10)) and 0xFFFFFFFF. Trailing characters that don't fill a group are
-     * ignored.
+     * Reads script in groups of three characters: op, shift direction, amount. For example "+-a"
+     * gives result = (result + (result shl 10)) and 0xFFFFFFFF. Trailing characters that don't
+     * fill a group are ignored.
      */
-    private fun rl(a: Long, b: String): Long {
+    private fun applyShiftScript(value: Long, script: String): Long {
         var count = 0
-        var c = a
-        while (count < (b.length.toInt() - 2)) {
-            val d = b.toCharArray()[count + 2].code
-            var i = if (d >= "a".toCharArray()[0].code) d.toLong() - 87 else d.toChar().toString().toInt().toLong()
-            val l = b.toCharArray()[count + 1]
-            i = if (l == '+') rshift(c, i) else c shl i.toInt()
-            c = if (b.toCharArray()[count] == '+') {
-                c + i and 0xFFFFFFFF
+        var result = value
+        while (count < (script.length - 2)) {
+            val amountCode = script[count + 2].code
+            var shift = if (amountCode >= 'a'.code) amountCode.toLong() - 87 else amountCode.toChar().toString().toInt().toLong()
+            val direction = script[count + 1]
+            shift = if (direction == '+') rshift(result, shift) else result shl shift.toInt()
+            result = if (script[count] == '+') {
+                result + shift and 0xFFFFFFFF
             } else {
-                c xor i
+                result xor shift
             }
 
             count += 3
         }
 
-        return c
+        return result
     }
 
     // take the UTF-16 unit at index out of the passed in string, as JavaScript's charCodeAt
