@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gartevia.billing.BillingConfig
 import com.gartevia.comic.core.constant.LanguageConstant
+import com.gartevia.comic.core.constant.Split
 import com.gartevia.comic.data.vo.AITranslationResult
 import com.gartevia.comic.data.vo.translate.AITranslation
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -21,9 +22,9 @@ class AITranslator(
   ): AITranslation {
     return suspendCancellableCoroutine { continuation ->
       val splitter = if (to == "la") {
-        "\nQWERTY\n"
+        Split.SPLIT_LINE_LATIN
       } else {
-        "\n723416\n"
+        Split.SPLIT_LINE
       }
 
       // Throws NoSuchElementException if the target code is not in googleLanguage.

@@ -3,6 +3,7 @@ package com.gartevia.comic.core.translate
 import com.gartevia.billing.BillingConfig
 import com.gartevia.comic.core.analytics.Analytics
 import com.gartevia.comic.core.config.LocalConfig
+import com.gartevia.comic.core.constant.Split
 import com.gartevia.comic.data.vo.translate.AITranslation
 import com.gartevia.comic.data.vo.translate.ContentWithLNGCode
 import com.gartevia.comic.ext.splitResult
@@ -89,7 +90,7 @@ class TranslateService(private val localConfig: LocalConfig, private val billing
         Timber.d(contentWithLNGCode.toString())
 
         // Segment separator: letters for Latin targets, digits for all others
-        val seps = if (to == "la") "\nQWERTY\n" else "\n723416\n"
+        val seps = if (to == "la") Split.SPLIT_LINE_LATIN else Split.SPLIT_LINE
         val originList = contentWithLNGCode.content.split(seps)
 
         // For an undetermined language, each segment is returned with its origin as its result.
@@ -97,11 +98,9 @@ class TranslateService(private val localConfig: LocalConfig, private val billing
             return originList.map { AITranslation(it, it) }
         }
 
-        val resultList = originList.map {
+        return originList.map {
             MLTranslator().translate(contentWithLNGCode.code, to, it)
         }
-
-        return resultList
     }
 
     private suspend fun exTranslate(to: String, contentWithLNGCode: ContentWithLNGCode): List<AITranslation>? {
@@ -146,18 +145,18 @@ class TranslateService(private val localConfig: LocalConfig, private val billing
 
         // This must be the separator the content was joined with. For example, "a\n723416\nb"
         // splits into "a" and "b".
-        val seps = if (to == "la") "\nQWERTY\n" else "\n723416\n"
+        val seps = if (to == "la") Split.SPLIT_LINE_LATIN else Split.SPLIT_LINE
         val originList = result.origin.split(seps)
-        val resultList1 = result.result.splitResult(seps)
+        val translatedList = result.result.splitResult(seps)
 
         // On a count mismatch, segments can't be paired by index. Returning null lets translate()
         // fall back to the next translator.
-        if (originList.size != resultList1.size) {
-            Timber.d("originList.size ${originList.size} != resultList.size ${resultList1.size} return null")
+        if (originList.size != translatedList.size) {
+            Timber.d("originList.size ${originList.size} != translatedList.size ${translatedList.size} return null")
             return null
         }
 
-        originList.forEachIndexed { index, s -> resultList.add(AITranslation(s, resultList1[index])) }
+        originList.forEachIndexed { index, s -> resultList.add(AITranslation(s, translatedList[index])) }
         return resultList
     }
 }
