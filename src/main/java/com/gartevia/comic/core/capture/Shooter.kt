@@ -12,6 +12,7 @@ import android.media.Image
 import android.media.ImageReader
 import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
+import com.gartevia.comic.core.constant.Capture
 import com.gartevia.comic.service.MediaProjectionIntentHolder
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -69,7 +70,7 @@ class Shooter @Inject constructor(
             }, null)
 
             // 1. 创建 2000x2000、RGBA_8888 格式的 ImageReader
-            imageReader = ImageReader.newInstance(2000, 2000, PixelFormat.RGBA_8888, 2)
+            imageReader = ImageReader.newInstance(Capture.CAPTURE_SIZE, Capture.CAPTURE_SIZE, PixelFormat.RGBA_8888, 2)
 
             // 2. 设置监听，确保底层有数据后再取
             imageReader?.setOnImageAvailableListener({
@@ -80,8 +81,8 @@ class Shooter @Inject constructor(
 
             virtualDisplay = mediaProjection?.createVirtualDisplay(
                 "screen-mirror",
-                2000,
-                2000,
+                Capture.CAPTURE_SIZE,
+                Capture.CAPTURE_SIZE,
                 Resources.getSystem().displayMetrics.densityDpi,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR,
                 imageReader!!.surface,
@@ -129,8 +130,7 @@ class Shooter @Inject constructor(
             // then returned, possibly stale.
             image = imageReader?.acquireLatestImage()
             if (image != null) {
-                val tempBitmap = convert(image)
-                lastBitmap = tempBitmap
+                lastBitmap = convert(image)
             }
         } catch (e: Exception) {
             // 如果拿不到, 用上一次的缓存
@@ -183,7 +183,6 @@ class Shooter @Inject constructor(
         // The padded width makes the bitmap's byte rows match rowStride, so the buffer copies row
         // for row.
         bitmap.copyPixelsFromBuffer(buffer)
-        val cropped = Bitmap.createBitmap(bitmap, 0, 0, width, height)
-        return cropped
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height)
     }
 }
