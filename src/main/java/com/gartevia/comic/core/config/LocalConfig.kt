@@ -205,12 +205,12 @@ class LocalConfig @Inject constructor(
     fun getLanguageFrom(): LanguageVO {
         val defaultLanguage = context.resources.configuration.locales[0]
         val languageJson = prefs.getString(LANGUAGE_FROM, "")
-        val japanese =
+        val fallbackLanguage =
             if (defaultLanguage.language == "ja") LanguageConstant.English else LanguageConstant.Japanese
 
         if (languageJson.isNullOrEmpty()) {
-            setLanguageFrom(japanese)
-            return japanese
+            setLanguageFrom(fallbackLanguage)
+            return fallbackLanguage
         }
         val cachedLanguage = try {
             Gson().fromJson(languageJson, LanguageVO::class.java)
@@ -221,8 +221,8 @@ class LocalConfig @Inject constructor(
             return cachedLanguage
         }
         // Cached language not in OCR list, use default
-        setLanguageFrom(japanese)
-        return japanese
+        setLanguageFrom(fallbackLanguage)
+        return fallbackLanguage
     }
 
     /**
