@@ -37,12 +37,12 @@ fun List<ContentWithLNGCode>.toStringList(): List<String> {
  * match, it splits on splitLine itself.
  */
 fun String.splitResult(splitLine: String): List<String> {
-    val lines = splitLine.replace("\n", "")
-    Timber.d("splitLine = $lines")
-    val split = split("\n")
-    val realSplitLine = split.find { s ->
+    val marker = splitLine.replace("\n", "")
+    Timber.d("splitLine = $marker")
+    val resultLines = split("\n")
+    val realSplitLine = resultLines.find { s ->
         Timber.d(s)
-        s.contains(lines)
+        s.contains(marker)
     }
     val real = realSplitLine?.let { "\n$realSplitLine\n" }
     Timber.d("realSplitLine = $realSplitLine")
