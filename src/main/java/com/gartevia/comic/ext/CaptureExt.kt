@@ -53,8 +53,7 @@ fun Bitmap.sameAs(context: Context, bitmap: Bitmap, rectList: List<Rect>): Boole
         canvas2.drawRect(rect, paint)
     }
 
-    val sameAs = thisCopy.sameAs(otherCopy)
-    return sameAs
+    return thisCopy.sameAs(otherCopy)
 }
 
 fun Bitmap.isSimilar(
