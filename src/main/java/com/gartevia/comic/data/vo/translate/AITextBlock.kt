@@ -1,5 +1,6 @@
 package com.gartevia.comic.data.vo.translate
 
+import android.graphics.Color
 import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable
@@ -14,7 +15,7 @@ data class AITextBlock(
     var id: String = "",
     var lineHeight: Int = 0,
     var lineWidth: Int = 0,
-    var backgroundColor: Int = android.graphics.Color.WHITE,
+    var backgroundColor: Int = Color.WHITE,
     var textLines: List<AITextLine> = emptyList(),
 ) : Parcelable {
     companion object {
