@@ -10,22 +10,20 @@ import androidx.compose.ui.res.stringResource
 import com.gartevia.comic.R
 import com.gartevia.comic.ui.theme.baseBlackColor
 
-// "OK" button label of the offline dialog.
-internal object ComposableSingletonsHomeScreenKt1 : Function3<RowScope, Composer, Int, Unit> {
+// "Cancel" button label of the offline download dialog.
+internal object OfflineDownloadCancelLabel : Function3<RowScope, Composer, Int, Unit> {
     /**
-     * Button content is a RowScope lambda, so this takes three arguments. The trace key must equal
-     * the key given to composableLambdaInstance for lambda-1.
+     * Button content is a RowScope lambda. The trace key must equal the key registered for
+     * offlineDownloadCancelLabel.
      */
     override operator fun invoke(scope: RowScope, composer: Composer, changes: Int) {
         // Skips only when the masked change bits equal 0b0010000 and the composer allows skipping.
-        // Otherwise the label is emitted again.
+        // Otherwise the cancel label is emitted again.
         if (changes and 0b1010001 != 0b0010000 || !composer.skipping) {
             if (isTraceInProgress()) {
-                traceEventStart(-34229452, changes, -1, "com.gartevia.comic.presentation.home.ComposableSingletons${'$'}HomeScreenKt.lambda-1.<anonymous> (HomeScreen.kt:306)")
+                traceEventStart(1427102138, changes, -1, "com.gartevia.comic.presentation.home.ComposableSingletons${'$'}HomeScreenKt.lambda-4.<anonymous> (HomeScreen.kt:413)")
             }
-            Text(text = stringResource(id = R.string.home_language_offline_ok), color = baseBlackColor)
-            // Closes the trace section only if tracing is active, matching the guarded start
-            // above.
+            Text(text = stringResource(id = R.string.home_language_offline_cancel), color = baseBlackColor)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import com.gartevia.comic.R
 import com.gartevia.comic.ui.theme.baseBlackColor
 
-internal class HomeScreenLambda8_2(private val downloading: Boolean, private val downloaded: Boolean): Function3<RowScope, Composer, Int, Unit> {
+internal class OfflineDownloadConfirmLabel(private val downloading: Boolean, private val downloaded: Boolean): Function3<RowScope, Composer, Int, Unit> {
     override operator fun invoke(scope: RowScope, composer: Composer, changes: Int) {
         if (changes and 0b1010001 != 0b0010000 || !composer.skipping) {
             if (isTraceInProgress()) {

@@ -8,7 +8,7 @@ import com.gartevia.comic.data.vo.LanguageVO
  * downloaded and downloading are values captured when the lambda is built. The State arguments are
  * read at click time instead.
  */
-internal class HomeScreenLambda8_1(private val downloaded: Boolean, private val viewModel: HomeViewModel, private val downloading: Boolean, private val showOfflineNotDownloadDialog: MutableState<Boolean>, private val fromDownloaded: State<Boolean>, private val languageFrom: State<LanguageVO?>, private val toDownloaded: State<Boolean>, private val languageTo: State<LanguageVO?>): Function0<Unit> {
+internal class OfflineDownloadConfirmClick(private val downloaded: Boolean, private val viewModel: HomeViewModel, private val downloading: Boolean, private val showOfflineNotDownloadDialog: MutableState<Boolean>, private val fromDownloaded: State<Boolean>, private val languageFrom: State<LanguageVO?>, private val toDownloaded: State<Boolean>, private val languageTo: State<LanguageVO?>): Function0<Unit> {
     override operator fun invoke() {
         if (downloaded) {
             // Offline mode is enabled only when the models are already downloaded, and the dialog

@@ -11,10 +11,10 @@ import com.gartevia.comic.R
 import com.gartevia.comic.ui.theme.baseBlackColor
 
 // Hint text of the "offline not available" dialog.
-internal object ComposableSingletonsHomeScreenKt3 : Function2<Composer, Int, Unit> {
+internal object OfflineNotAvailableHint : Function2<Composer, Int, Unit> {
     /**
-     * The trace key here must equal the key registered for lambda-3. The text uses the theme's
-     * bodyLarge style.
+     * The trace key here must equal the key registered for offlineNotAvailableHint. The text uses
+     * the theme's bodyLarge style.
      */
     override operator fun invoke(composer: Composer, changes: Int) {
         // Skips only when the masked change bits equal 2 and the composer allows skipping.

@@ -10,20 +10,22 @@ import androidx.compose.ui.res.stringResource
 import com.gartevia.comic.R
 import com.gartevia.comic.ui.theme.baseBlackColor
 
-// "Cancel" button label of the offline download dialog.
-internal object ComposableSingletonsHomeScreenKt4 : Function3<RowScope, Composer, Int, Unit> {
+// "OK" button label of the offline dialog.
+internal object OfflineNotAvailableOkLabel : Function3<RowScope, Composer, Int, Unit> {
     /**
-     * Button content is a RowScope lambda. The trace key must equal the key registered for
-     * lambda-4.
+     * Button content is a RowScope lambda, so this takes three arguments. The trace key must equal
+     * the key given to composableLambdaInstance for offlineNotAvailableOkLabel.
      */
     override operator fun invoke(scope: RowScope, composer: Composer, changes: Int) {
         // Skips only when the masked change bits equal 0b0010000 and the composer allows skipping.
-        // Otherwise the cancel label is emitted again.
+        // Otherwise the label is emitted again.
         if (changes and 0b1010001 != 0b0010000 || !composer.skipping) {
             if (isTraceInProgress()) {
-                traceEventStart(1427102138, changes, -1, "com.gartevia.comic.presentation.home.ComposableSingletons${'$'}HomeScreenKt.lambda-4.<anonymous> (HomeScreen.kt:413)")
+                traceEventStart(-34229452, changes, -1, "com.gartevia.comic.presentation.home.ComposableSingletons${'$'}HomeScreenKt.lambda-1.<anonymous> (HomeScreen.kt:306)")
             }
-            Text(text = stringResource(id = R.string.home_language_offline_cancel), color = baseBlackColor)
+            Text(text = stringResource(id = R.string.home_language_offline_ok), color = baseBlackColor)
+            // Closes the trace section only if tracing is active, matching the guarded start
+            // above.
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -12,18 +12,18 @@ import androidx.compose.ui.unit.dp
 import com.gartevia.comic.R
 import com.gartevia.comic.ui.theme.greenColor
 
-// Offline icon shown in the offline download dialog.
-internal object ComposableSingletonsHomeScreenKt5 : Function2<Composer, Int, Unit> {
+// Offline icon shown in the offline dialog.
+internal object OfflineNotAvailableIcon : Function2<Composer, Int, Unit> {
     /**
-     * The trace key here must equal the key registered for lambda-5. If the icon in lambda-2
-     * changes, this one should change with it.
+     * The trace key here must equal the key registered for offlineNotAvailableIcon. This is the
+     * same icon as offlineDownloadIcon but is a separate instance.
      */
     override operator fun invoke(composer: Composer, changes: Int) {
         // Skips only when the masked change bits equal 2 and the composer allows skipping.
-        // Otherwise the icon is emitted again.
+        // skipToGroupEnd then keeps the icon that was emitted before.
         if (changes and 0b1011 != 2 || !composer.skipping) {
             if (isTraceInProgress()) {
-                traceEventStart(2098599523, changes, -1, "com.gartevia.comic.presentation.home.ComposableSingletons${'$'}HomeScreenKt.lambda-5.<anonymous> (HomeScreen.kt:326)")
+                traceEventStart(66752826, changes, -1, "com.gartevia.comic.presentation.home.ComposableSingletons${'$'}HomeScreenKt.lambda-2.<anonymous> (HomeScreen.kt:273)")
             }
             Icon(painter = painterResource(id = R.drawable.ic_offline), modifier = Modifier.size(24.dp), contentDescription = "offline", tint = greenColor)
             if (isTraceInProgress()) {

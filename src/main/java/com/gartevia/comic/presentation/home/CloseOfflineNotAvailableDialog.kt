@@ -2,7 +2,7 @@ package com.gartevia.comic.presentation.home
 
 import androidx.compose.runtime.MutableState
 
-internal class HomeScreenLambda5_1_1(private val showOfflineNotAvailableDialog: MutableState<Boolean>): Function0<Unit> {
+internal class CloseOfflineNotAvailableDialog(private val showOfflineNotAvailableDialog: MutableState<Boolean>): Function0<Unit> {
     override operator fun invoke() {
         // Writing the state schedules recomposition, which removes the not-available dialog.
         showOfflineNotAvailableDialog.value = false
