@@ -22,29 +22,29 @@ internal object `ComposableSingletons$HomeScreenKt` {
   /**
    * Receives RowScope so it can fill a row-scoped slot, such as a button's content.
    */
-  internal val `lambda$-92872736`: @Composable() RowScope.() -> Unit = {
+  internal val offlineNotAvailableOkLabel: @Composable() RowScope.() -> Unit = {
     Text(text = stringResource(id = R.string.home_language_offline_ok), color = baseBlackColor)
   }
 
-  internal val `lambda$-183904870`: @Composable() () -> Unit = @Composable {
+  internal val offlineNotAvailableIcon: @Composable() () -> Unit = @Composable {
     Icon(painter = painterResource(id = R.drawable.ic_offline), contentDescription =
         "offline", modifier = Modifier.size(24.dp), tint = greenColor)
   }
 
-  internal val `lambda$-1908513192`: @Composable() () -> Unit = @Composable {
+  internal val offlineNotAvailableHint: @Composable() () -> Unit = @Composable {
     Text(text = stringResource(id = R.string.home_language_offline_not_available_hint), color =
         baseBlackColor, style = MaterialTheme.typography.bodyLarge)
   }
 
-  internal val `lambda$-252843484`: @Composable() RowScope.() -> Unit = {
+  internal val offlineDownloadCancelLabel: @Composable() RowScope.() -> Unit = {
     Text(text = stringResource(id = R.string.home_language_offline_cancel), color =
         baseBlackColor)
   }
 
   /**
-   * Draws the same icon as `lambda$-183904870`, but is kept as a separate instance.
+   * Draws the same icon as offlineNotAvailableIcon, but is kept as a separate instance.
    */
-  internal val `lambda$-1631911717`: @Composable() () -> Unit = @Composable {
+  internal val offlineDownloadIcon: @Composable() () -> Unit = @Composable {
     Icon(painter = painterResource(id = R.drawable.ic_offline), contentDescription =
         "offline", modifier = Modifier.size(24.dp), tint = greenColor)
   }
