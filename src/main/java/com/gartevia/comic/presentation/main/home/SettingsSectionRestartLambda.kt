@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
 // Restart callback: forwards the captured arguments together with the composer and change flags.
-class `SettingsSectionKt$$ExternalSyntheticLambda8`(
-  val `f$0`: Modifier,
+class SettingsSectionRestartLambda(
+  val modifier: Modifier,
   val `f$1`: Boolean,
   val `f$2`: Boolean,
   val `f$3`: Boolean,
@@ -19,9 +19,9 @@ class `SettingsSectionKt$$ExternalSyntheticLambda8`(
   val `f$11`: Int
 ) : Function2<Any?, Any?, Any> {
   /**
-   * The casts throw ClassCastException unless p1 is a Composer and p2 an Int. The captured values
-   * are passed through unchanged, in order.
+   * The casts throw ClassCastException unless composer is a Composer and p2 an Int. The captured
+   * values are passed through unchanged, in order.
    */
-  public override fun invoke(p1: Any?, p2: Any?): Any = settingsSectionLambda(`f$0`, `f$1`, `f$2`, `f$3`,
-      `f$4`, `f$5`, `f$6`, `f$7`, `f$8`, `f$9`, `f$10`, `f$11`, p1 as Composer, p2 as Int)
+  public override fun invoke(composer: Any?, p2: Any?): Any = settingsSectionLambda(modifier, `f$1`, `f$2`, `f$3`,
+      `f$4`, `f$5`, `f$6`, `f$7`, `f$8`, `f$9`, `f$10`, `f$11`, composer as Composer, p2 as Int)
 }
