@@ -129,7 +129,7 @@ fun HomePage(
             billingStatus = billingStatus,
             languageFrom = languageFrom,
             languageTo = languageTo,
-            isLanguageEnabled = isFloatShowing,
+            isFloatShowing = isFloatShowing,
             specialOffer = specialOffer,
             specialOfferCountDown = specialOfferCountDown,
             ad = model.homeAds,
@@ -211,7 +211,7 @@ fun HomePage(
                 horizontalAlignment = Alignment.Start
             ) {
                 LanguageSection(
-                    isStop = isFloatShowing,
+                    isFloatShowing = isFloatShowing,
                     isActive = billingStatus.isPro,
                     languageFrom = languageFrom,
                     languageTo = languageTo,

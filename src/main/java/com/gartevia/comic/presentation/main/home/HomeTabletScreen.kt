@@ -37,7 +37,7 @@ fun HomeTabletScreen(
     billingStatus: BillingStatus,
     languageFrom: LanguageVO,
     languageTo: LanguageVO,
-    isLanguageEnabled: Boolean,
+    isFloatShowing: Boolean,
     specialOffer: SpecialOfferVO?,
     specialOfferCountDown: String,
     ad: NativeAd?,
@@ -86,7 +86,7 @@ fun HomeTabletScreen(
             ) {
                 LanguageSection(
                     showProHint = false,
-                    isStop = isLanguageEnabled,
+                    isFloatShowing = isFloatShowing,
                     isActive = billingStatus.isPro(),
                     languageFrom = languageFrom,
                     languageTo = languageTo,

@@ -45,7 +45,7 @@ import com.gartevia.foundation.ext.rippleClickable
 fun LanguageSection(
     modifier: Modifier = Modifier,
     showProHint: Boolean = true,
-    isStop: Boolean,
+    isFloatShowing: Boolean,
     isActive: Boolean,
     languageFrom: LanguageVO,
     languageTo: LanguageVO,
@@ -188,17 +188,17 @@ fun LanguageSection(
         )
 
         // A 60dp height with a 30dp radius gives a full pill. The background, the tap action and
-        // the label all follow isStop, so they always agree.
+        // the label all follow isFloatShowing, so they always agree.
         Box(
             modifier = Modifier
                 .padding(top = 30.dp)
                 .fillMaxWidth()
                 .height(60.dp)
                 .clip(RoundedCornerShape(30.dp))
-                .background(if (isStop) stopButtonBg else startButtonBg)
+                .background(if (isFloatShowing) stopButtonBg else startButtonBg)
                 .clickable {
-                    // While stopped, a tap dismisses the float. Otherwise a tap shows it.
-                    if (isStop) {
+                    // While the float shows, a tap dismisses it. Otherwise a tap shows it.
+                    if (isFloatShowing) {
                         onDismissFloat()
                     } else {
                         onShowFloat()
@@ -207,7 +207,7 @@ fun LanguageSection(
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = if (isStop) stringResource(id = R.string.home_language_stop) else stringResource(id = R.string.home_language_start),
+                text = if (isFloatShowing) stringResource(id = R.string.home_language_stop) else stringResource(id = R.string.home_language_start),
                 style = TextStyle(
                     color = baseBlackColor,
                     fontSize = 20.sp,
