@@ -6,6 +6,7 @@ import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.widget.Toast
 import com.gartevia.comic.ext.startFloatServiceFor
+import com.gartevia.comic.service.FloatService
 import com.gartevia.comic.service.MediaProjectionIntentHolder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -51,7 +52,7 @@ class RecordPermissionActivity: Hilt_RecordPermissionActivity() {
                 com.gartevia.comic.R.string.permission_failed_hint, Toast.LENGTH_SHORT).show()
         }
         // The float service starts whatever the outcome, and then this activity closes.
-        startFloatServiceFor(3)
+        startFloatServiceFor(FloatService.START_FOR_UPDATE_INTENT)
         finish()
     }
 }

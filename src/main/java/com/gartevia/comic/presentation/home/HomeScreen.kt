@@ -52,6 +52,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.gartevia.comic.R
 import com.gartevia.comic.ext.startFloatServiceFor
 import com.gartevia.comic.presentation.home.language.LanguageSection
+import com.gartevia.comic.service.FloatService
 import com.gartevia.comic.ui.theme.GreenColor
 import com.gartevia.comic.widget.RateUsDialog
 import com.gartevia.comic.widget.ads.HomeAdsComposeLayout
@@ -147,7 +148,7 @@ fun HomeScreen(
             // The granted intent is stored before the service starts, so later float requests skip
             // the consent prompt while the holder keeps it.
             viewModel.mediaProjectionIntentHolder.mediaProjectionIntent = it.data
-            context.startFloatServiceFor(1)
+            context.startFloatServiceFor(FloatService.START_FOR_SHOW_FLOAT)
         } else {
             Toast.makeText(context, R.string.home_media_projection_not_granted_hint, Toast.LENGTH_SHORT).show()
         }
@@ -166,7 +167,7 @@ fun HomeScreen(
                     val captureIntent: Intent = mediaProjectionManager.createScreenCaptureIntent()
                     requestMediaProjectionLauncher.launch(captureIntent)
                 } else {
-                    context.startFloatServiceFor(1)
+                    context.startFloatServiceFor(FloatService.START_FOR_SHOW_FLOAT)
                 }
             }
         }, 500)
@@ -232,12 +233,12 @@ fun HomeScreen(
                             val captureIntent: Intent = mediaProjectionManager.createScreenCaptureIntent()
                             requestMediaProjectionLauncher.launch(captureIntent)
                         } else {
-                            context.startFloatServiceFor(1)
+                            context.startFloatServiceFor(FloatService.START_FOR_SHOW_FLOAT)
                         }
                     }
                 },
                 onOcr = {
-                    context.startFloatServiceFor(2)
+                    context.startFloatServiceFor(FloatService.START_FOR_STOP)
                 },
                 onUpgrade = onUpgrade,
                 onHelp = onHelp

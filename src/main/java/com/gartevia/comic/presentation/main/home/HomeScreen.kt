@@ -54,6 +54,7 @@ import com.gartevia.comic.R
 import com.gartevia.comic.data.vo.LanguageVO
 import com.gartevia.comic.ext.startFloatServiceFor
 import com.gartevia.comic.presentation.main.home.language.LanguageSection
+import com.gartevia.comic.service.FloatService
 import com.gartevia.comic.ui.theme.baseBlackColor
 import com.gartevia.comic.ui.theme.greenColor
 import com.gartevia.comic.widget.SpecialOfferSection
@@ -96,7 +97,7 @@ fun HomePage(
             // The consent intent is stored before the service starts. Every start path checks it
             // for null, so later starts reuse it and skip the screen-capture prompt.
             model.mediaProjectionIntentHolder.mediaProjectionIntent = result.data
-            context.startFloatServiceFor(1)
+            context.startFloatServiceFor(FloatService.START_FOR_SHOW_FLOAT)
         } else {
             Toast.makeText(context, R.string.home_media_projection_not_granted_hint, Toast.LENGTH_SHORT).show()
         }
@@ -112,7 +113,7 @@ fun HomePage(
                     val mediaProjectionManager = context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
                     startMediaProjectionLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())
                 } else {
-                    context.startFloatServiceFor(1)
+                    context.startFloatServiceFor(FloatService.START_FOR_SHOW_FLOAT)
                 }
             }
         }, 500)
@@ -149,11 +150,11 @@ fun HomePage(
                     val mediaProjectionManager = context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
                     startMediaProjectionLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())
                 } else {
-                    context.startFloatServiceFor(1)
+                    context.startFloatServiceFor(FloatService.START_FOR_SHOW_FLOAT)
                 }
             },
             onDismissFloat = {
-                context.startFloatServiceFor(2)
+                context.startFloatServiceFor(FloatService.START_FOR_STOP)
             },
             onUpgrade = onUpgrade,
             onHelp = onHelp,
@@ -225,11 +226,11 @@ fun HomePage(
                             val mediaProjectionManager = context.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
                             startMediaProjectionLauncher.launch(mediaProjectionManager.createScreenCaptureIntent())
                         } else {
-                            context.startFloatServiceFor(1)
+                            context.startFloatServiceFor(FloatService.START_FOR_SHOW_FLOAT)
                         }
                     },
                     onDismissFloat = {
-                        context.startFloatServiceFor(2)
+                        context.startFloatServiceFor(FloatService.START_FOR_STOP)
                     },
                     onUpgrade = {onUpgrade(0)},
                     onHelp = onHelp
