@@ -23,6 +23,7 @@ import com.gartevia.comic.domain.usecase.language.UpdateToLanguageUseCase
 import com.gartevia.comic.domain.usecase.offlinemodels.DownloadModelUseCase
 import com.gartevia.comic.domain.usecase.offlinemodels.GetDownloadedModelUseCase
 import com.gartevia.comic.domain.usecase.offlinemodels.GetDownloadingModelUseCase
+import com.gartevia.comic.presentation.language.navigation.LANGUAGE_TYPE_SCREEN
 
 import javax.inject.Inject
 
@@ -62,7 +63,7 @@ class LanguageViewModel @Inject constructor(
      * 0 reads and writes the screen language pair; any other value uses the book language pair. It
      * defaults to 0.
      */
-    private val languageType = savedStateHandle.getStateFlow("languageType", 0)
+    private val languageType = savedStateHandle.getStateFlow("languageType", LANGUAGE_TYPE_SCREEN)
 
     /**
      * Until the use case emits, the status comes from billingConfig. WhileSubscribed(5000) keeps
@@ -161,7 +162,7 @@ class LanguageViewModel @Inject constructor(
 
     private fun monitorLanguage() {
         Timber.d("language type: ${languageType.value}")
-        if (languageType.value == 0) {
+        if (languageType.value == LANGUAGE_TYPE_SCREEN) {
             viewModelScope.launch(Dispatchers.IO) {
                 getFromLanguageUseCase().asFlow(true).collectLatest {
                     Timber.d("screen from language: $it")
@@ -255,7 +256,7 @@ class LanguageViewModel @Inject constructor(
         localConfig.saveCommonLanguagesFrom(commonLanguagesFrom)
         // The same languageType rule as monitorLanguage decides whether the screen pair or the
         // book pair is written.
-        if (languageType.value == 0) {
+        if (languageType.value == LANGUAGE_TYPE_SCREEN) {
             updateFromLanguageUseCase(languageVO)
         } else {
             updateBookFromLanguageUseCase(languageVO)
@@ -270,7 +271,7 @@ class LanguageViewModel @Inject constructor(
             add(0, languageVO.code)
         }
         localConfig.saveCommonLanguagesTo(commonLanguagesTo)
-        if (languageType.value == 0) {
+        if (languageType.value == LANGUAGE_TYPE_SCREEN) {
             updateToLanguageUseCase(languageVO)
         } else {
             updateBookToLanguageUseCase(languageVO)

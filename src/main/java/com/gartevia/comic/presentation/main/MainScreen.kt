@@ -29,6 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.lifecycle.viewmodel.compose.hiltViewModel
 
 import com.gartevia.comic.R
+import com.gartevia.comic.presentation.language.navigation.LANGUAGE_TYPE_BOOK
+import com.gartevia.comic.presentation.language.navigation.LANGUAGE_TYPE_SCREEN
 import com.gartevia.comic.presentation.main.book.BookPage
 import com.gartevia.comic.presentation.main.home.HomePage
 import com.gartevia.comic.presentation.main.home.HomeViewModel
@@ -106,15 +108,15 @@ fun MainScreen(
                         // The Int given to the language callbacks tells the caller which page
                         // asked: 0 for Home, 1 for Book.
                         0 -> HomePage(
-                            { onChangeFromLanguage(0) },
-                            { onChangeToLanguage(0) },
+                            { onChangeFromLanguage(LANGUAGE_TYPE_SCREEN) },
+                            { onChangeToLanguage(LANGUAGE_TYPE_SCREEN) },
                             onUpgrade,
                             onHelp
                         )
 
                         1 -> BookPage(
-                            { onChangeFromLanguage(1) },
-                            { onChangeToLanguage(1) },
+                            { onChangeFromLanguage(LANGUAGE_TYPE_BOOK) },
+                            { onChangeToLanguage(LANGUAGE_TYPE_BOOK) },
                             onSelectBook
                         )
                     }
@@ -130,15 +132,15 @@ fun MainScreen(
                 // change together.
                 when (state.intValue) {
                     0 -> HomePage(
-                        { onChangeFromLanguage(0) },
-                        { onChangeToLanguage(0) },
+                        { onChangeFromLanguage(LANGUAGE_TYPE_SCREEN) },
+                        { onChangeToLanguage(LANGUAGE_TYPE_SCREEN) },
                         onUpgrade,
                         onHelp
                     )
 
                     1 -> BookPage(
-                        { onChangeFromLanguage(1) },
-                        { onChangeToLanguage(1) },
+                        { onChangeFromLanguage(LANGUAGE_TYPE_BOOK) },
+                        { onChangeToLanguage(LANGUAGE_TYPE_BOOK) },
                         onSelectBook
                     )
                 }
