@@ -36,6 +36,7 @@ import com.gartevia.comic.presentation.main.home.HomePage
 import com.gartevia.comic.presentation.main.home.HomeViewModel
 import com.gartevia.comic.ui.theme.BaseBlackColor
 import com.gartevia.comic.ui.theme.OutLineColor
+import com.gartevia.comic.ui.theme.PurpleColor
 import com.gartevia.comic.widget.RateUsDialog
 import com.gartevia.foundation.ext.advancedShadow
 import com.gartevia.foundation.ext.isTablet
@@ -174,7 +175,7 @@ private fun TabletSidebar(
         modifier = Modifier
             .width(90.dp)
             .fillMaxHeight()
-            .background(Color(0xFFA8ACFC).copy(alpha = 0.1f)),
+            .background(PurpleColor.copy(alpha = 0.1f)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

@@ -37,6 +37,7 @@ import com.gartevia.comic.R
 import com.gartevia.comic.data.vo.LanguageVO
 import com.gartevia.comic.ui.theme.baseBlackColor
 import com.gartevia.comic.ui.theme.greenColor
+import com.gartevia.comic.ui.theme.greyColor
 import com.gartevia.comic.ui.theme.inter
 import com.gartevia.comic.ui.theme.purpleColor
 import com.gartevia.foundation.ext.advancedShadow
@@ -165,8 +166,8 @@ fun BookTabletScreen(
                         .background(
                             brush = Brush.horizontalGradient(
                                 listOf(
-                                    Color(0xFFA8ACFC).copy(alpha = 0.4f),
-                                    Color(0xFFA8ACFC).copy(alpha = 0.2f)
+                                    purpleColor.copy(alpha = 0.4f),
+                                    purpleColor.copy(alpha = 0.2f)
                                 )
                             )
                         )
@@ -223,7 +224,7 @@ private fun TabletLanguageItem(
                 .fillMaxWidth()
                 .height(54.dp)
                 .clip(RoundedCornerShape(30.dp))
-                .background(Color(0xFFF7F7F7))
+                .background(greyColor)
                 .clickable(onClick = onClick)
                 .padding(horizontal = 14.dp),
             verticalAlignment = Alignment.CenterVertically

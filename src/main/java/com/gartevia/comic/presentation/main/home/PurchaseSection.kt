@@ -66,7 +66,7 @@ fun PurchaseSection(
             modifier = Modifier
                 .size(48.dp)
                 .clip(CircleShape)
-                .background(Color(0xFF333333).copy(0.8f))
+                .background(baseBlackColor.copy(0.8f))
                 .padding(12.dp),
             painter = painterResource(id = R.drawable.ic_pro),
             contentDescription = "pro",

@@ -47,6 +47,7 @@ import com.gartevia.comic.ext.isSub
 import com.gartevia.comic.ext.price
 import com.gartevia.comic.ui.theme.baseBlackColor
 import com.gartevia.comic.ui.theme.greenColor
+import com.gartevia.comic.ui.theme.greyColor
 import com.gartevia.comic.ui.theme.inter
 import com.gartevia.comic.ui.theme.purpleColor
 import kotlinx.coroutines.launch
@@ -195,7 +196,7 @@ private fun PagerHeader(
                     if (selectedIndex == 0) {
                         Color.White
                     } else {
-                        Color(0xFFF7F7F7)
+                        greyColor
                     }
                 )
                 .clickable {
@@ -234,7 +235,7 @@ private fun PagerHeader(
                     if (selectedIndex == 1) {
                         Color.White
                     } else {
-                        Color(0xFFF7F7F7)
+                        greyColor
                     }
                 )
                 .clickable {

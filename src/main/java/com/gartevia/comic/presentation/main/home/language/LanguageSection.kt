@@ -180,7 +180,7 @@ fun LanguageSection(
 
         // Both gradient stops use the same RGB value and differ only in alpha.
         val startButtonBg = Brush.linearGradient(
-            listOf(Color(0x66B6E826), Color(0xFFB6E826))
+            listOf(Color(0x66B6E826), greenColor)
         )
 
         val stopButtonBg = Brush.linearGradient(
