@@ -1,6 +1,7 @@
 package com.gartevia.comic.presentation
 
 import android.content.res.Configuration
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -211,7 +212,7 @@ class MainActivity : Hilt_MainActivity() {
                 // null.
                 val root = window.decorView as? ViewGroup ?: return@runOnUiThread
                 val view = View(this).apply {
-                    setBackgroundColor(android.graphics.Color.WHITE)
+                    setBackgroundColor(Color.WHITE)
                 }
                 root.addView(view, ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,

@@ -5,6 +5,7 @@ import android.media.projection.MediaProjectionConfig
 import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.widget.Toast
+import com.gartevia.comic.R
 import com.gartevia.comic.ext.startFloatServiceFor
 import com.gartevia.comic.service.FloatService
 import com.gartevia.comic.service.MediaProjectionIntentHolder
@@ -49,7 +50,7 @@ class RecordPermissionActivity: Hilt_RecordPermissionActivity() {
             }
         } else {
             Toast.makeText(this,
-                com.gartevia.comic.R.string.permission_failed_hint, Toast.LENGTH_SHORT).show()
+                R.string.permission_failed_hint, Toast.LENGTH_SHORT).show()
         }
         // The float service starts whatever the outcome, and then this activity closes.
         startFloatServiceFor(FloatService.START_FOR_UPDATE_INTENT)

@@ -118,7 +118,7 @@ fun LanguageTabletScreen(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 9.dp),
-                            text = stringResource(id = com.gartevia.comic.R.string.language_common),
+                            text = stringResource(id = R.string.language_common),
                             color = baseBlackColor,
                             style = TextStyle(
                                 fontSize = 18.sp,
@@ -150,7 +150,7 @@ fun LanguageTabletScreen(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = 9.dp),
-                        text = stringResource(id = com.gartevia.comic.R.string.language_all),
+                        text = stringResource(id = R.string.language_all),
                         color = baseBlackColor,
                         style = TextStyle(
                             fontSize = 18.sp,
