@@ -32,11 +32,9 @@ class RecordPermissionActivity: Hilt_RecordPermissionActivity() {
             // On API 34 and up, this config lets the user choose between a single app and the
             // whole screen.
             val config = MediaProjectionConfig.createConfigForUserChoice()
-            val createCaptureIntent = manager.createScreenCaptureIntent(config)
-            startActivityForResult(createCaptureIntent, REQ_CODE_CAPTURE)
+            startActivityForResult(manager.createScreenCaptureIntent(config), REQ_CODE_CAPTURE)
         } else {
-            val createCaptureIntent = manager.createScreenCaptureIntent()
-            startActivityForResult(createCaptureIntent, REQ_CODE_CAPTURE)
+            startActivityForResult(manager.createScreenCaptureIntent(), REQ_CODE_CAPTURE)
         }
     }
 

@@ -75,9 +75,8 @@ fun LanguageItem(
     ) {
         // The current language shows only its name; the others show both names, e.g. "A" and "B"
         // give "A - B".
-        val text = if (isCurrent) languageVO.name else "${languageVO.name} - ${languageVO.nameInCountry}"
         Text(
-            text = text,
+            text = if (isCurrent) languageVO.name else "${languageVO.name} - ${languageVO.nameInCountry}",
             style = TextStyle(
                 fontSize = 16.sp,
                 fontFamily = inter,

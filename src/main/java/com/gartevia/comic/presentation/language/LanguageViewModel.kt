@@ -171,14 +171,13 @@ class LanguageViewModel @Inject constructor(
                         fromLanguage = it
                         // Catalog order with the current selection moved to the front. Matching is
                         // by code, so an equal-coded entry is replaced rather than duplicated.
-                        val fromLanguageList =
+                        fromLanguageList =
                             LanguageConstant.ocrLanguage.toMutableList().apply {
                                 removeAll {
                                     it.code == fromLanguage.code
                                 }
                                 add(0, fromLanguage)
                             }
-                        this@LanguageViewModel.fromLanguageList = fromLanguageList
                         // The common and all lists are rebuilt because the current selection leads
                         // the common list.
                         updateLists()
@@ -190,14 +189,13 @@ class LanguageViewModel @Inject constructor(
                     Timber.d("screen to language: $it")
                     viewModelScope.launch(Dispatchers.Main) {
                         toLanguage = it
-                        val toLanguageList =
+                        toLanguageList =
                             LanguageConstant.googleLanguage.toMutableList().apply {
                                 removeAll {
                                     it.code == toLanguage.code
                                 }
                                 add(0, toLanguage)
                             }
-                        this@LanguageViewModel.toLanguageList = toLanguageList
                         updateLists()
                     }
                 }
@@ -208,14 +206,13 @@ class LanguageViewModel @Inject constructor(
                     Timber.d("book from language: $it")
                     viewModelScope.launch(Dispatchers.Main) {
                         fromLanguage = it
-                        val fromLanguageList =
+                        fromLanguageList =
                             LanguageConstant.ocrLanguage.toMutableList().apply {
                                 removeAll {
                                     it.code == fromLanguage.code
                                 }
                                 add(0, fromLanguage)
                             }
-                        this@LanguageViewModel.fromLanguageList = fromLanguageList
                         updateLists()
                     }
                 }
@@ -225,14 +222,13 @@ class LanguageViewModel @Inject constructor(
                     Timber.d("book to language: $it")
                     viewModelScope.launch(Dispatchers.Main) {
                         toLanguage = it
-                        val toLanguageList =
+                        toLanguageList =
                             LanguageConstant.googleLanguage.toMutableList().apply {
                                 removeAll {
                                     it.code == toLanguage.code
                                 }
                                 add(0, toLanguage)
                             }
-                        this@LanguageViewModel.toLanguageList = toLanguageList
                         updateLists()
                     }
                 }

@@ -330,9 +330,7 @@ class HomeViewModel @Inject constructor(
             }
 
             override fun onAdFailedToLoad(adError: LoadAdError) {
-                val code = adError.code
-                val msg = adError.message
-                Timber.d("load home ads failed, code = $code msg = $msg")
+                Timber.d("load home ads failed, code = ${adError.code} msg = ${adError.message}")
             }
 
         })
