@@ -135,12 +135,12 @@ class LanguageViewModel @Inject constructor(
             fromLanguageList.add(0, fromLanguage)
             // Everything in the catalog whose code is not already in the common list, so no
             // language appears in both lists.
-            val remainingCommon = LanguageConstant.ocrLanguage.filterNot {
+            val remainingLanguages = LanguageConstant.ocrLanguage.filterNot {
                 fromLanguageList.any { common -> common.code == it.code }
             }.toMutableList()
 
             this.commonLanguageList = fromLanguageList
-            this.allLanguageList = remainingCommon
+            this.allLanguageList = remainingLanguages
         } else {
             val commonLanguagesTo = localConfig.getCommonLanguagesTo()
 
@@ -151,12 +151,12 @@ class LanguageViewModel @Inject constructor(
                 it.code == toLanguage.code
             }
             toLanguageList.add(0, toLanguage)
-            val remainingCommon = LanguageConstant.googleLanguage.filterNot {
+            val remainingLanguages = LanguageConstant.googleLanguage.filterNot {
                 toLanguageList.any { common -> common.code == it.code }
             }.toMutableList()
 
             this.commonLanguageList = toLanguageList
-            this.allLanguageList = remainingCommon
+            this.allLanguageList = remainingLanguages
         }
     }
 
