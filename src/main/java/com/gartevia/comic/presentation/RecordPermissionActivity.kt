@@ -5,7 +5,9 @@ import android.media.projection.MediaProjectionConfig
 import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.widget.Toast
+import com.gartevia.comic.R
 import com.gartevia.comic.ext.startFloatServiceFor
+import com.gartevia.comic.service.FloatService
 import com.gartevia.comic.service.MediaProjectionIntentHolder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -30,11 +32,9 @@ class RecordPermissionActivity: Hilt_RecordPermissionActivity() {
             // On API 34 and up, this config lets the user choose between a single app and the
             // whole screen.
             val config = MediaProjectionConfig.createConfigForUserChoice()
-            val createCaptureIntent = manager.createScreenCaptureIntent(config)
-            startActivityForResult(createCaptureIntent, REQ_CODE_CAPTURE)
+            startActivityForResult(manager.createScreenCaptureIntent(config), REQ_CODE_CAPTURE)
         } else {
-            val createCaptureIntent = manager.createScreenCaptureIntent()
-            startActivityForResult(createCaptureIntent, REQ_CODE_CAPTURE)
+            startActivityForResult(manager.createScreenCaptureIntent(), REQ_CODE_CAPTURE)
         }
     }
 
@@ -48,10 +48,10 @@ class RecordPermissionActivity: Hilt_RecordPermissionActivity() {
             }
         } else {
             Toast.makeText(this,
-                com.gartevia.comic.R.string.permission_failed_hint, Toast.LENGTH_SHORT).show()
+                R.string.permission_failed_hint, Toast.LENGTH_SHORT).show()
         }
         // The float service starts whatever the outcome, and then this activity closes.
-        startFloatServiceFor(3)
+        startFloatServiceFor(FloatService.START_FOR_UPDATE_INTENT)
         finish()
     }
 }

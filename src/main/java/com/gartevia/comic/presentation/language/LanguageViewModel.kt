@@ -23,6 +23,7 @@ import com.gartevia.comic.domain.usecase.language.UpdateToLanguageUseCase
 import com.gartevia.comic.domain.usecase.offlinemodels.DownloadModelUseCase
 import com.gartevia.comic.domain.usecase.offlinemodels.GetDownloadedModelUseCase
 import com.gartevia.comic.domain.usecase.offlinemodels.GetDownloadingModelUseCase
+import com.gartevia.comic.presentation.language.navigation.LANGUAGE_TYPE_SCREEN
 
 import javax.inject.Inject
 
@@ -62,7 +63,7 @@ class LanguageViewModel @Inject constructor(
      * 0 reads and writes the screen language pair; any other value uses the book language pair. It
      * defaults to 0.
      */
-    private val languageType = savedStateHandle.getStateFlow("languageType", 0)
+    private val languageType = savedStateHandle.getStateFlow("languageType", LANGUAGE_TYPE_SCREEN)
 
     /**
      * Until the use case emits, the status comes from billingConfig. WhileSubscribed(5000) keeps
@@ -134,12 +135,12 @@ class LanguageViewModel @Inject constructor(
             fromLanguageList.add(0, fromLanguage)
             // Everything in the catalog whose code is not already in the common list, so no
             // language appears in both lists.
-            val remainingCommon = LanguageConstant.ocrLanguage.filterNot {
+            val remainingLanguages = LanguageConstant.ocrLanguage.filterNot {
                 fromLanguageList.any { common -> common.code == it.code }
             }.toMutableList()
 
             this.commonLanguageList = fromLanguageList
-            this.allLanguageList = remainingCommon
+            this.allLanguageList = remainingLanguages
         } else {
             val commonLanguagesTo = localConfig.getCommonLanguagesTo()
 
@@ -150,18 +151,18 @@ class LanguageViewModel @Inject constructor(
                 it.code == toLanguage.code
             }
             toLanguageList.add(0, toLanguage)
-            val remainingCommon = LanguageConstant.googleLanguage.filterNot {
+            val remainingLanguages = LanguageConstant.googleLanguage.filterNot {
                 toLanguageList.any { common -> common.code == it.code }
             }.toMutableList()
 
             this.commonLanguageList = toLanguageList
-            this.allLanguageList = remainingCommon
+            this.allLanguageList = remainingLanguages
         }
     }
 
     private fun monitorLanguage() {
         Timber.d("language type: ${languageType.value}")
-        if (languageType.value == 0) {
+        if (languageType.value == LANGUAGE_TYPE_SCREEN) {
             viewModelScope.launch(Dispatchers.IO) {
                 getFromLanguageUseCase().asFlow(true).collectLatest {
                     Timber.d("screen from language: $it")
@@ -170,14 +171,13 @@ class LanguageViewModel @Inject constructor(
                         fromLanguage = it
                         // Catalog order with the current selection moved to the front. Matching is
                         // by code, so an equal-coded entry is replaced rather than duplicated.
-                        val fromLanguageList =
+                        fromLanguageList =
                             LanguageConstant.ocrLanguage.toMutableList().apply {
                                 removeAll {
                                     it.code == fromLanguage.code
                                 }
                                 add(0, fromLanguage)
                             }
-                        this@LanguageViewModel.fromLanguageList = fromLanguageList
                         // The common and all lists are rebuilt because the current selection leads
                         // the common list.
                         updateLists()
@@ -189,14 +189,13 @@ class LanguageViewModel @Inject constructor(
                     Timber.d("screen to language: $it")
                     viewModelScope.launch(Dispatchers.Main) {
                         toLanguage = it
-                        val toLanguageList =
+                        toLanguageList =
                             LanguageConstant.googleLanguage.toMutableList().apply {
                                 removeAll {
                                     it.code == toLanguage.code
                                 }
                                 add(0, toLanguage)
                             }
-                        this@LanguageViewModel.toLanguageList = toLanguageList
                         updateLists()
                     }
                 }
@@ -207,14 +206,13 @@ class LanguageViewModel @Inject constructor(
                     Timber.d("book from language: $it")
                     viewModelScope.launch(Dispatchers.Main) {
                         fromLanguage = it
-                        val fromLanguageList =
+                        fromLanguageList =
                             LanguageConstant.ocrLanguage.toMutableList().apply {
                                 removeAll {
                                     it.code == fromLanguage.code
                                 }
                                 add(0, fromLanguage)
                             }
-                        this@LanguageViewModel.fromLanguageList = fromLanguageList
                         updateLists()
                     }
                 }
@@ -224,14 +222,13 @@ class LanguageViewModel @Inject constructor(
                     Timber.d("book to language: $it")
                     viewModelScope.launch(Dispatchers.Main) {
                         toLanguage = it
-                        val toLanguageList =
+                        toLanguageList =
                             LanguageConstant.googleLanguage.toMutableList().apply {
                                 removeAll {
                                     it.code == toLanguage.code
                                 }
                                 add(0, toLanguage)
                             }
-                        this@LanguageViewModel.toLanguageList = toLanguageList
                         updateLists()
                     }
                 }
@@ -255,7 +252,7 @@ class LanguageViewModel @Inject constructor(
         localConfig.saveCommonLanguagesFrom(commonLanguagesFrom)
         // The same languageType rule as monitorLanguage decides whether the screen pair or the
         // book pair is written.
-        if (languageType.value == 0) {
+        if (languageType.value == LANGUAGE_TYPE_SCREEN) {
             updateFromLanguageUseCase(languageVO)
         } else {
             updateBookFromLanguageUseCase(languageVO)
@@ -270,7 +267,7 @@ class LanguageViewModel @Inject constructor(
             add(0, languageVO.code)
         }
         localConfig.saveCommonLanguagesTo(commonLanguagesTo)
-        if (languageType.value == 0) {
+        if (languageType.value == LANGUAGE_TYPE_SCREEN) {
             updateToLanguageUseCase(languageVO)
         } else {
             updateBookToLanguageUseCase(languageVO)
