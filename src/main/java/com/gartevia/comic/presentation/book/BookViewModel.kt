@@ -18,6 +18,7 @@ import com.google.firebase.ktx.Firebase
 import com.gartevia.billing.BillingConfig
 import com.gartevia.comic.core.config.LocalConfig
 import com.gartevia.comic.core.config.RemoteConfig
+import com.gartevia.comic.core.constant.Split
 import com.gartevia.comic.core.scanner.LocalComicScanner
 import com.gartevia.comic.core.translate.ExTranslator
 import com.gartevia.comic.data.vo.translate.AITextBlock
@@ -187,9 +188,9 @@ class BookViewModel @Inject constructor(
                 val path = entry.key
                 val blockList = entry.value
                 // Every block is joined with the same separator line and sent as one request. The
-                // split below must use the identical literal, or the pieces will not line up with
+                // split below must use the same separator, or the pieces will not line up with
                 // the blocks.
-                val originStr = blockList.map { it.text }.joinToString("\n723416\n")
+                val originStr = blockList.map { it.text }.joinToString(Split.SPLIT_LINE)
                 val translator = ExTranslator()
                 val result = translator.translate(localConfig.getBookLanguageTo().code, originStr)
                 Timber.d("translation failed= ${result.failed}")
@@ -199,7 +200,7 @@ class BookViewModel @Inject constructor(
                     bookProcessStatus = BookProcessStatus.TRANSLATE_ERROR
                     return@launch
                 }
-                val originTextList = result.result.splitResult("\n723416\n")
+                val originTextList = result.result.splitResult(Split.SPLIT_LINE)
                 // Pieces are matched to blocks by index. If the result has fewer pieces than there
                 // are blocks, the leftover blocks get empty text instead of throwing.
                 val translationList = blockList.mapIndexed { i, vision ->

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.gartevia.comic.core.analytics.Analytics
 import com.gartevia.comic.core.config.LocalConfig
+import com.gartevia.comic.core.constant.Split
 import com.gartevia.comic.core.translate.LanguageIdentifier
 import com.gartevia.comic.core.translate.TranslateService
 import com.gartevia.comic.data.vo.AITextBlock
@@ -62,7 +63,7 @@ class ResultViewModel @Inject constructor(
                     content = it.value
                         .toStringList()
                         .joinToString(
-                            separator = if (localConfig.languageTo.code == "la") "\nQWERTY\n" else "\n723416\n"
+                            separator = if (localConfig.languageTo.code == "la") Split.SPLIT_LINE_LATIN else Split.SPLIT_LINE
                         ),
                     languageCode = it.key,
                 )

@@ -22,6 +22,7 @@ import androidx.core.widget.TextViewCompat
 import com.gartevia.billing.BillingConfig
 import com.gartevia.comic.R
 import com.gartevia.comic.core.analytics.Analytics
+import com.gartevia.comic.core.constant.Split
 import com.gartevia.comic.core.translate.LanguageIdentifier
 import com.gartevia.comic.core.translate.PlusTranslator
 import com.gartevia.comic.core.translate.TranslateService
@@ -278,7 +279,7 @@ class FloatResult : FloatingView {
             val contentList = textBlockList.toContentList()
             val identifyMap = languageIdentifier.identifyLanguages(contentList)
             // key 是语言代码， value 一种语言的 contentList
-            val split = if (localConfig.getLanguageTo().code == "la") "\nQWERTY\n" else "\n723416\n"
+            val split = if (localConfig.getLanguageTo().code == "la") Split.SPLIT_LINE_LATIN else Split.SPLIT_LINE
             val identifiedMap = identifyMap.map {
                 it.key to ContentWithLNGCode(it.value.toStringList().joinToString(split), it.key)
             }.toMap()
