@@ -35,6 +35,7 @@ import com.android.billingclient.api.ProductDetails
 import com.gartevia.comic.R
 import com.gartevia.comic.ext.price
 import com.gartevia.comic.ui.theme.baseBlackColor
+import com.gartevia.comic.ui.theme.greenColor
 import com.gartevia.comic.ui.theme.inter
 import com.gartevia.foundation.ext.noRippleClickable
 import com.gartevia.foundation.ext.rippleClickable
@@ -90,7 +91,7 @@ fun PremiumCard(
             brush = Brush.linearGradient(
                 colors = listOf(
                     Color.White,
-                    Color(0xFFB6E826),
+                    greenColor,
                 )
             ),
             alpha = 0.3f,

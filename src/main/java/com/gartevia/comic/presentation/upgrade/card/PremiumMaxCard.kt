@@ -36,6 +36,7 @@ import com.gartevia.comic.R
 import com.gartevia.comic.ext.price
 import com.gartevia.comic.ui.theme.baseBlackColor
 import com.gartevia.comic.ui.theme.inter
+import com.gartevia.comic.ui.theme.purpleColor
 import com.gartevia.foundation.ext.noRippleClickable
 import com.gartevia.foundation.ext.rippleClickable
 import com.gartevia.foundation.vo.billing.BillingStatus
@@ -80,7 +81,7 @@ fun PremiumMaxCard(
             .aspectRatio(44 / 31f)
             .clip(shape = RoundedCornerShape(30.dp))
             .background(
-                brush = Brush.linearGradient(colors = listOf(Color(0xFFFFFFFF), Color(0xFFA8ACFC))),
+                brush = Brush.linearGradient(colors = listOf(Color.White, purpleColor)),
                 alpha = 0.3f
             )
             .padding(30.dp)

@@ -119,8 +119,8 @@ fun PurchaseCard(
                         yearly,
                         lifelong,
                         lifelongOriginal,
-                        Color(0xFFB6E826).copy(alpha = 0.1f),
-                        Color(0xFFB6E826),
+                        greenColor.copy(alpha = 0.1f),
+                        greenColor,
                         remember{
                             {
                                 selectedLifelong = it
@@ -162,7 +162,7 @@ fun PurchaseCard(
         // With a special offer on tab 0, SpecialOfferSection supplies its own onUpgrade action, so
         // this button appears only without an offer or on tab 1.
         if(vo == null || tab == 1) {
-            val color = (if (tab == 0) Color(0xFFB6E826) else Color(0xFF7479FF)).copy(alpha = 0.6f)
+            val color = (if (tab == 0) greenColor else Color(0xFF7479FF)).copy(alpha = 0.6f)
             // The selection is not a key here. The lambda captures the delegated state, so it
             // reads the selection at click time and always buys the row shown as selected.
             val onClick = remember(tab,onPurchase){
