@@ -206,7 +206,7 @@ private fun Upgrade(
 ) {
     // Only YEARLY has a caption. Any other target gives null, and the caption Text below is then
     // skipped.
-    val upgradeTo = when (to) {
+    val caption = when (to) {
         UpgradeTo.YEARLY -> {
             stringResource(id = R.string.upgrade_upgrade_to_yearly)
         }
@@ -242,10 +242,10 @@ private fun Upgrade(
                     fontFamily = inter
                 )
             )
-            if (upgradeTo != null) {
+            if (caption != null) {
                 Text(
                     modifier = Modifier.padding(top = 2.dp),
-                    text = upgradeTo,
+                    text = caption,
                     style = TextStyle(
                         color = baseBlackColor.copy(0.6f),
                         fontSize = 12.sp,
