@@ -239,10 +239,10 @@ private fun updateBookHomeNativeAdView(adView: NativeAdView, nativeAd: NativeAd)
     val holder = adView.tag as? BookHomeAdViewHolder ?: return
 
     // Bind values
-    holder.headline.text = nativeAd.getHeadline()
-    holder.body.text = nativeAd.getBody()
+    holder.headline.text = nativeAd.headline
+    holder.body.text = nativeAd.body
     // A null call to action falls back to "View" so the button is never blank.
-    holder.btnActionText.text = nativeAd.getCallToAction() ?: "View"
+    holder.btnActionText.text = nativeAd.callToAction ?: "View"
 
     // Ad SDK assignment mapping:
     holder.adView.headlineView = holder.headline
