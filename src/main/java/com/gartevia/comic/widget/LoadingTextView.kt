@@ -37,12 +37,11 @@ class LoadingTextView : AppCompatTextView {
         valueAnimator.duration = 2000
         valueAnimator.repeatCount = ValueAnimator.INFINITE
         valueAnimator.interpolator = AccelerateDecelerateInterpolator()
-        val view = this
         // Fade in during the first half of each cycle, then fade out
         valueAnimator.addUpdateListener { animation ->
             val value = animation.animatedValue as Float
             // A triangle wave: value 0.25 gives alpha 0.5, 0.5 gives 1, and 0.75 gives 0.5 again.
-            view.alpha = if (value < 0.5f) {
+            alpha = if (value < 0.5f) {
                 2 * value
             } else {
                 2 * (1 - value)
