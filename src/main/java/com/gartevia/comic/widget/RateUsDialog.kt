@@ -310,10 +310,10 @@ private fun GreatResult(onRate: () -> Unit, onLater: () -> Unit) {
 @Composable
 private fun OtherResult(onSubmit: () -> Unit) {
     // There are four independent toggles, one per reason, and any number can be checked at once.
-    val option0 = remember { mutableStateOf(false) }
-    val option1 = remember { mutableStateOf(false) }
-    val option2 = remember { mutableStateOf(false) }
-    val option3 = remember { mutableStateOf(false) }
+    val adsOption = remember { mutableStateOf(false) }
+    val priceOption = remember { mutableStateOf(false) }
+    val notWorkingOption = remember { mutableStateOf(false) }
+    val translationOption = remember { mutableStateOf(false) }
 
     Column(
         modifier = Modifier
@@ -345,26 +345,26 @@ private fun OtherResult(onSubmit: () -> Unit) {
         Spacer(modifier = Modifier.height(30.dp))
         Choice(
             stringResource(R.string.rate_us_feedback_option_ads),
-            option0.value,
-            onChange = { option0.value = !option0.value }
+            adsOption.value,
+            onChange = { adsOption.value = !adsOption.value }
         )
         Spacer(modifier = Modifier.height(15.dp))
         Choice(
             stringResource(R.string.rate_us_feedback_option_price),
-            option1.value,
-            onChange = { option1.value = !option1.value }
+            priceOption.value,
+            onChange = { priceOption.value = !priceOption.value }
         )
         Spacer(modifier = Modifier.height(15.dp))
         Choice(
             stringResource(R.string.rate_us_feedback_option_not_working),
-            option2.value,
-            onChange = { option2.value = !option2.value }
+            notWorkingOption.value,
+            onChange = { notWorkingOption.value = !notWorkingOption.value }
         )
         Spacer(modifier = Modifier.height(15.dp))
         Choice(
             stringResource(R.string.rate_us_feedback_option_translation),
-            option3.value,
-            onChange = { option3.value = !option3.value }
+            translationOption.value,
+            onChange = { translationOption.value = !translationOption.value }
         )
         val brush = Brush.horizontalGradient(
             listOf(
