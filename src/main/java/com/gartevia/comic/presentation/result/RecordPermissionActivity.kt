@@ -45,7 +45,7 @@ class RecordPermissionActivity : Hilt_RecordPermissionActivity() {
         finish()
     }
 
-    private fun requestOverlayPermission() {
+    private fun requestScreenCapturePermission() {
         val manager = getSystemService(MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
         val captureIntent = manager.createScreenCaptureIntent()
         resultLauncher.launch(captureIntent)
@@ -53,6 +53,6 @@ class RecordPermissionActivity : Hilt_RecordPermissionActivity() {
 
     override fun onResume() {
         super.onResume()
-        requestOverlayPermission()
+        requestScreenCapturePermission()
     }
 }
