@@ -36,7 +36,6 @@ import com.gartevia.comic.ui.theme.outLineColor
 import com.gartevia.comic.ui.theme.purpleColor
 import com.gartevia.comic.ui.theme.ComicTheme
 import com.gartevia.foundation.ext.advancedShadow
-import kotlin.collections.listOf
 
 /**
  * All text values are shown as given, with no formatting. The countdown only changes when the
