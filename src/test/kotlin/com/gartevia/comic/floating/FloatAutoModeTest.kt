@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 6, job 3: auto mode from the option bar, its first-use hint and its trial. */
+/** Auto mode from the option bar, its first-use hint and its trial. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class FloatAutoModeTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 6, job 6: the option bar's language picker saves the pair as the language screen does. */
+/** The option bar's language picker saves the pair as the language screen does. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class FloatLanguagePickTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 6, job 4: a user who is not Pro and has no ad-free time left meets the reward dialog. */
+/** A user who is not Pro and has no ad-free time left meets the reward dialog. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class FloatRewardGateTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 6, job 1: the Home page's Start shows the option bar, Stop removes every floating view. */
+/** The Home page's Start shows the option bar, Stop removes every floating view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class FloatStartStopTest {

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.WebTranslateServer
 
-/** Issue 6, jobs 2, 5 and 3's capture loop: tap-to-translate over a screen of speech bubbles, and capture consent asked again. */
+/** Tap-to-translate over a screen of speech bubbles, capture consent asked again, and auto mode's capture loop. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [ShadowMirroredProjection::class, ShadowLatestImageReader::class])

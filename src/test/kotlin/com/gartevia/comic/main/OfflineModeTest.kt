@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Issue 3 job 4: the Offline switch and its dialogs, the language screen's download icon, through
+ * The Offline switch and its dialogs, the language screen's download icon, through
  * OfflineModelManager and the model-manager stand-in (apertium has Spanish-English, not Japanese).
  */
 @RunWith(RobolectricTestRunner::class)
