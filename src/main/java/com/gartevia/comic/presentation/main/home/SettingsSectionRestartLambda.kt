@@ -19,9 +19,9 @@ class SettingsSectionRestartLambda(
   val `f$11`: Int
 ) : Function2<Any?, Any?, Any> {
   /**
-   * The casts throw ClassCastException unless composer is a Composer and p2 an Int. The captured
-   * values are passed through unchanged, in order.
+   * The casts throw ClassCastException unless composer is a Composer and changed an Int. The
+   * captured values are passed through unchanged, in order.
    */
-  public override fun invoke(composer: Any?, p2: Any?): Any = settingsSectionLambda(modifier, `f$1`, `f$2`, `f$3`,
-      `f$4`, `f$5`, `f$6`, `f$7`, `f$8`, `f$9`, `f$10`, `f$11`, composer as Composer, p2 as Int)
+  public override fun invoke(composer: Any?, changed: Any?): Any = settingsSectionLambda(modifier, `f$1`, `f$2`, `f$3`,
+      `f$4`, `f$5`, `f$6`, `f$7`, `f$8`, `f$9`, `f$10`, `f$11`, composer as Composer, changed as Int)
 }
